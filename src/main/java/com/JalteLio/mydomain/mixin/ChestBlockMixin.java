@@ -1,0 +1,63 @@
+package com.JalteLio.mydomain.mixin;
+
+import com.JalteLio.mydomain.root.DomainProvider;
+import com.JalteLio.mydomain.root.DomainRegistry;
+import com.JalteLio.mydomain.utils.Util;
+
+import java.util.Map;
+
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
+import net.minecraft.class_1657;
+import net.minecraft.class_1937;
+import net.minecraft.class_2281;
+import net.minecraft.class_2338;
+import net.minecraft.class_2680;
+import net.minecraft.class_2960;
+import net.minecraft.class_3965;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+/**
+ * Shares ALLOW_OPEN_CHEST with ChestBoatEntityMixin, so one setting covers both.
+ */
+@Mixin(class_2281.class)
+public abstract class ChestBlockMixin {
+    /**
+     * Runs before onUse; a set return value keeps the chest from opening.
+     */
+    @Inject(method = "onUse", at = @At(value = "HEAD"), cancellable = true)
+    public void mydomain$onUse(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit, CallbackInfoReturnable<class_1269> cir) {
+        // Every domain is checked; with none registered chests always open, and each denying
+        // domain messages separately.
+        for (Map.Entry<class_2960, DomainProvider> entry : DomainRegistry.domainProviderMap.entrySet()) {
+            class_2960 identifier = entry.getKey();
+            DomainProvider provider = entry.getValue();
+
+            boolean inIt = provider.isIn(pos.method_10263(), pos.method_10264(), pos.method_10260());
+            boolean isPerm = true;
+            boolean isWorld = true;
+
+            // Owner name ignoring case, method_5687(2), a "*" master, or a listed name or UUID
+            // grants access.
+            isPerm = provider.master.equalsIgnoreCase(player.method_7334().getName()) || player.method_5687(2) || provider.master.equalsIgnoreCase("*") || provider.isPermIn(player.method_7334().getName()) || provider.isPermIn(player.method_7334().getId().toString());
+
+            // The domain applies only when provider.world names the player's world.
+            isWorld = player.method_5770().method_27983().method_29177().equals(new class_2960(provider.world));
+
+            if(inIt && !isPerm && isWorld) {
+                if(!provider.getSettings().ALLOW_OPEN_CHEST) {
+                    if(world.field_9236) {
+                        cir.setReturnValue(class_1269.field_5811);
+                    }
+                    Util.sendNoPermMsg(player);
+                    cir.setReturnValue(class_1269.field_5814);
+                }
+                //否则正常运作
+            }
+        }
+    }
+}

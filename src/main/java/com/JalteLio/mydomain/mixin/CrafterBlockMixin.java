@@ -1,0 +1,72 @@
+package com.JalteLio.mydomain.mixin;
+
+import com.JalteLio.mydomain.root.DomainProvider;
+import com.JalteLio.mydomain.root.DomainRegistry;
+import com.JalteLio.mydomain.utils.Util;
+
+import java.util.Map;
+
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
+import net.minecraft.class_1657;
+import net.minecraft.class_1937;
+import net.minecraft.class_2338;
+import net.minecraft.class_2680;
+import net.minecraft.class_2960;
+import net.minecraft.class_3965;
+import net.minecraft.class_4970;
+import net.minecraft.class_8886;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+@Mixin(class_8886.class)
+public abstract class CrafterBlockMixin extends BlockMixin {
+    public CrafterBlockMixin(class_4970.class_2251 settings) {
+        super(settings);
+    }
+
+    /**
+     * Runs before the crafter's own use logic. Setting a return value on cir cancels the original
+     * method, so a blocked player never opens the crafter.
+     */
+    @Inject(at = {@At("HEAD")}, method = "onUse", cancellable = true)
+    public void mydomain$onUse(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit, CallbackInfoReturnable<class_1269> cir) {
+        for (Map.Entry<class_2960, DomainProvider> entry : DomainRegistry.domainProviderMap.entrySet()) {
+        class_2960 identifier = entry.getKey();
+        DomainProvider provider = entry.getValue();
+
+            boolean perm = true;
+            boolean dimension = true;
+
+            // Any one of these grants access: the master name matching ignoring case,
+            // method_5687(2), a master of "*" that opens the domain to everyone, or the player's
+            // name or id string in the permission list.
+            perm = (provider.master.equalsIgnoreCase(player.method_7334().getName())) ||
+                    (player.method_5687(2)) ||
+                    (provider.master.equalsIgnoreCase("*")) ||
+                    (provider.isPermIn(player.method_7334().getName())) ||
+                    (provider.isPermIn(player.method_7334().getId().toString()));
+
+            dimension = (player.method_5770().method_27983().method_29177().equals(new class_2960(provider.world)));
+            // A domain blocks only when all three hold: the block is inside it, the player lacks
+            // permission, and the dimensions match.
+            if(provider.isIn(pos.method_10263(), pos.method_10264(), pos.method_10260()) && !perm && dimension){
+                // When ALLOW_OPEN_CRAFTER is true, the crafter opens even for players without
+                // permission.
+                if(!provider.getSettings().ALLOW_OPEN_CRAFTER){
+                    if(world.field_9236) {
+                            cir.setReturnValue(class_1269.field_5811);
+                    }
+                    Util.sendNoPermMsg(player);
+                    cir.setReturnValue(class_1269.field_5814);
+                }
+            } else {
+                // There is no break, so every matching domain sends its own message.
+                continue;
+            }
+        }
+    }
+}

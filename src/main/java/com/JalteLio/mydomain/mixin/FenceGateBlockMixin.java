@@ -1,0 +1,71 @@
+package com.JalteLio.mydomain.mixin;
+
+import com.JalteLio.mydomain.root.DomainProvider;
+import com.JalteLio.mydomain.root.DomainRegistry;
+import com.JalteLio.mydomain.utils.Util;
+
+import java.util.Map;
+
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
+import net.minecraft.class_1657;
+import net.minecraft.class_1937;
+import net.minecraft.class_2338;
+import net.minecraft.class_2349;
+import net.minecraft.class_2383;
+import net.minecraft.class_2680;
+import net.minecraft.class_2960;
+import net.minecraft.class_3965;
+import net.minecraft.class_4970;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+@Mixin(class_2349.class)
+public abstract class FenceGateBlockMixin extends class_2383 {
+    public FenceGateBlockMixin(class_4970.class_2251 settings) {
+        super(settings);
+    }
+
+    /**
+     * Runs at the head of the gate's onUse. Setting a return value on cir cancels the original
+     * method, so the gate does not open or close.
+     */
+    @Inject(at = {@At("HEAD")}, method = "onUse", cancellable = true)
+    public void mydomain$onUse(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit, CallbackInfoReturnable<class_1269> cir) {
+        for (Map.Entry<class_2960, DomainProvider> entry : DomainRegistry.domainProviderMap.entrySet()) {
+        class_2960 identifier = entry.getKey();
+        DomainProvider provider = entry.getValue();
+
+            boolean perm = true;
+            boolean dimension = true;
+
+            // Access if the player is the master by name (case ignored), passes method_5687(2),
+            // the master is "*", or the name or id string is in the permission list.
+            perm = (provider.master.equalsIgnoreCase(player.method_7334().getName())) ||
+                    (player.method_5687(2)) ||
+                    (provider.master.equalsIgnoreCase("*")) ||
+                    (provider.isPermIn(player.method_7334().getName())) ||
+                    (provider.isPermIn(player.method_7334().getId().toString()));
+
+            dimension = (player.method_5770().method_27983().method_29177().equals(new class_2960(provider.world)));
+            // All three are needed to block: the gate is inside the domain, the player lacks
+            // permission, and the dimension is the same.
+            if(provider.isIn(pos.method_10263(), pos.method_10264(), pos.method_10260()) && !perm && dimension){
+                // When ALLOW_USE_FENCE_GATE is true, gates stay usable for everyone.
+                if(!provider.getSettings().ALLOW_USE_FENCE_GATE){
+                    if(world.field_9236) {
+                            cir.setReturnValue(class_1269.field_5811);
+                    }
+                    Util.sendNoPermMsg(player);
+                    cir.setReturnValue(class_1269.field_5814);
+                }
+            } else {
+                // The loop goes on after a denial, so overlapping domains each send a message.
+                continue;
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.JalteLio.mydomain.mixin;
+
+import com.JalteLio.mydomain.root.DomainProvider;
+import com.JalteLio.mydomain.root.DomainRegistry;
+
+import java.util.Map;
+
+import net.minecraft.class_1297;
+import net.minecraft.class_1299;
+import net.minecraft.class_1541;
+import net.minecraft.class_1937;
+import net.minecraft.class_2960;
+import net.minecraft.class_8046;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+/**
+ * Cancels TNT explosions whose position lies in a domain that has TNT_EXPLOSION off.
+ */
+@Mixin(class_1541.class)
+public abstract class TntEntityMixin extends class_1297 implements class_8046 {
+
+    public TntEntityMixin(class_1299<?> type, class_1937 world) {
+        super((class_1299<?>) type, world);
+    }
+
+    @Inject(method = "explode", at = @At("HEAD"), cancellable = true)
+    private void mydomain$explode(CallbackInfo ci) {
+        for (Map.Entry<class_2960, DomainProvider> entry : DomainRegistry.domainProviderMap.entrySet()) {
+            class_2960 identifier = entry.getKey();
+            DomainProvider provider = entry.getValue();
+
+            // The position is cast with (int), so y = 64.9 is tested as 64.
+            boolean b = provider.isIn((int) method_23317(), (int) method_23318(), (int) method_23321());
+            boolean c = true;
+            boolean d = true;
+
+            // c is forced false, so no player or membership exempts an explosion.
+            c = false;
+
+            d = method_5770().method_27983().method_29177().equals(new class_2960(provider.world));
+
+            if (b && !c && d) {
+                if (!provider.getSettings().TNT_EXPLOSION) {
+                    if (method_5770().field_9236) {
+
+                    }
+                    // Cancelling at HEAD skips the whole explosion.
+                    ci.cancel();
+                }
+            } else {
+                continue;
+            }
+        }
+    }
+}
