@@ -21,6 +21,7 @@ import org.yaml.snakeyaml.Yaml;
 public class Config {
     public static Boolean allow_check_other_player_accounts = true;
     public static Boolean check_for_update;
+    public static String update_url;
     public static Double unit_block_price = 0.55;
     public static Double initialize_currency;
     public static Boolean uuid_authentication;
@@ -70,6 +71,7 @@ public class Config {
         try {
             allow_check_other_player_accounts = (Boolean) Config.getConfig("allow_check_other_player_accounts");
             check_for_update = (Boolean) Config.getConfig("check_for_update");
+            update_url = (String) Config.getConfig("update_url");
             admin_domain_control = (Boolean) Config.getConfig("admin_domain_control");
             uuid_authentication = (Boolean) Config.getConfig("uuid_authentication");
             languageIdentifier = (String) Config.getConfig("language");
@@ -77,6 +79,7 @@ public class Config {
             currency_items_Id = (String) Config.getConfig("currency_items");
             max_domain = (Integer) Config.getConfig("max_domain");
             initialize_currency = (Double) Config.getConfig("initialize_currency");
+            unit_block_price = (Double) Config.getConfig("unit_block_price");
             gold_ingot_value = (Double) Config.getConfig("gold_ingot_value");
         } catch (Exception e) {
             e.printStackTrace();

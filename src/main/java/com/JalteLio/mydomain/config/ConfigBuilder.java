@@ -147,7 +147,7 @@ public class ConfigBuilder {
         // Key names must match the ones Config.getConfig looks up under "settings". The decimals
         // matter: 200.0 loads as Double for the Double cast in loadConfig, while "max_domain: 5"
         // loads as Integer for its Integer cast.
-        String content = "# Configuration File for MyDomain\nsettings:\n  allow_check_other_player_accounts: true\n  select_item: minecraft:stick\n  currency_items: minecraft:gold_ingot\n  initialize_currency: 200.0\n  unit_block_price: 0.55\n  uuid_authentication: false\n  admin_domain_control: true\n  max_domain: 5\n  check_for_update: true\n  language: en_us\n  version_id: 1";
+        String content = "# Configuration File for MyDomain\nsettings:\n  allow_check_other_player_accounts: true\n  select_item: minecraft:stick\n  currency_items: minecraft:gold_ingot\n  initialize_currency: 200.0\n  unit_block_price: 0.55\n  gold_ingot_value: 10.0\n  uuid_authentication: false\n  admin_domain_control: true\n  max_domain: 5\n  check_for_update: true\n  update_url: https://project.example/version\n  language: en_us\n  version_id: 1";
         try {
             BufferedWriter writer = new BufferedWriter(new FileWriter(fileName));
             writer.write(content);

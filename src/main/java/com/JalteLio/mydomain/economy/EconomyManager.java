@@ -85,13 +85,13 @@ public class EconomyManager {
         ChequeManager.chequeManager.join(getEconomyManager());
     }
     /**
-     * A missing file is first written with 200 currency, 5 domains and the current time. Then
+     * A missing file is first written with initialize_currency, 5 domains and the current time. Then
      * every field is read back. getUserConfig returns 0.0 for an absent key, so a file without
      * online_mode or max_domain_count makes the cast throw.
      */
     public void load() {
         if (!new File("./config/mydomain/playerdata/"+this.profile).exists()) {
-            currency = 200d;
+            currency = Config.initialize_currency;
             max_domain_count = 5;
             last_login_time = getTime();
             save();
