@@ -52,8 +52,9 @@ public class Console {
 
     /** Runs one console line, then one server tick. */
     public void run(String line) {
-        line = line.strip();
-        if (line.isEmpty() || line.startsWith("#")) {
+        // Only leading blanks go: a trailing space asks tab for the next argument.
+        line = line.stripLeading();
+        if (line.isBlank() || line.startsWith("#")) {
             return;
         }
         try {

@@ -72,8 +72,8 @@ public class CommandAccountSettings implements CommandBase {
     }
 
     /**
-     * Renames <old_player>.yml to <new_player>.yml inside ./config/playerdata. For example,
-     * "Steve" maps to ./config/playerdata/Steve.yml.
+     * Renames <old_player>.yml to <new_player>.yml inside ./config/mydomain/playerdata. For
+     * example, "Steve" maps to ./config/mydomain/playerdata/Steve.yml.
      */
     public static int move(CommandContext<class_2168> context) {
         MinecraftServer server = context.getSource().method_9211();
@@ -81,7 +81,7 @@ public class CommandAccountSettings implements CommandBase {
         String old_player = StringArgumentType.getString(context, "old_player");
         String new_player = StringArgumentType.getString(context, "new_player");
 
-        File dataDir = new File("./config/playerdata");
+        File dataDir = new File("./config/mydomain/playerdata");
         File old_file = new File(dataDir, old_player + ".yml");
         File newFile = new File(dataDir, new_player + ".yml");
         // Both files must resolve inside the data directory, so a name like "../x" is refused. The

@@ -15,6 +15,7 @@ public class CommandManager {
         register(CommandWithdraw::register);
         register(CommandPay::register);
         register(CommandAccountSettings::register);
+        register(CommandTest::register);
     }
 
     public static void register(CommandRegistrationCallback callback) {

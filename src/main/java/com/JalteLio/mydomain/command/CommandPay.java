@@ -105,7 +105,7 @@ public class CommandPay implements CommandBase {
                     String message = getValue("command.mydomain.money.pay.success.p1") + targetName + getValue("command.mydomain.money.pay.success.p2") + amount + getValue("command.mydomain.money.pay.success.p3");
                     ((class_2168) context.getSource()).method_9226(() -> class_2561.method_43470(message), false);
                 } else {
-                    ((class_2168) context.getSource()).method_9226(() -> class_2561.method_43470(getValue("command.mydomain.money.not.enough")), false);
+                    ((class_2168) context.getSource()).method_9226(() -> class_2561.method_43470(getValue("command.mydomain.money.pay.no.enough")), false);
                 }
             }
         } catch (Exception e) {

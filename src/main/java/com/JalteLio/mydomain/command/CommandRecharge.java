@@ -66,8 +66,6 @@ public class CommandRecharge implements CommandBase {
                     ((class_2168) context.getSource()).method_9226(() -> class_2561.method_43470(added), false);
                     ((class_2168) context.getSource()).method_9226(() -> class_2561.method_43470(now), false);
                 } else {
-                    // This key differs from the "not.enough" key that CommandPay uses, so both
-                    // must exist in the language data.
                     String notEnough = getValue("command.mydomain.money.pay.no.enough");
                     ((class_2168) context.getSource()).method_9226(() -> class_2561.method_43470(notEnough), false);
                 }

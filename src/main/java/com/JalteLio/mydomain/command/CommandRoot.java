@@ -225,7 +225,7 @@ public class CommandRoot implements CommandBase {
 
         try {
             Codecs.Resource.encode(identifier);
-            context.getSource().method_9226(() -> class_2561.method_43470("Encoded in ./config/mydomain/languages" + identifier + ".yml"), false);
+            context.getSource().method_9226(() -> class_2561.method_43470("Encoded in ./config/mydomain/languages/" + identifier + ".yml"), false);
         } catch (Exception exception){
             context.getSource().method_9226(() -> class_2561.method_43470(getValue("An unknown error occurred in the command system")), false);
             context.getSource().method_9226(() -> class_2561.method_43470(getValue("An unknown error occurred in Codecs")), false);
@@ -303,6 +303,7 @@ public class CommandRoot implements CommandBase {
                             domainProvider.dx = old_pos_dx;
                             domainProvider.dy = old_pos_dy;
                             domainProvider.dz = old_pos_dz;
+                            domainProvider.save();
                             String message = getValue("command.mydomain.money.pay.no.enough") + currency + " / " + price;
                             context.getSource().method_9226(() -> class_2561.method_43470(message), false);
                         }
@@ -391,6 +392,7 @@ public class CommandRoot implements CommandBase {
                         z = z.setScale(3, RoundingMode.DOWN);
 
                         domainProvider.setTeleportPoint(x.doubleValue(), y.doubleValue(), z.doubleValue());
+                        domainProvider.save();
                         String message = getValue("command.mydomain.tpset.success.p1") + domain_name + getValue("command.mydomain.tpset.success.p2") + x.toString() + "/" + y.toString() + "/" + z.toString();
                         context.getSource().method_9226(() -> class_2561.method_43470(message), false);
                     } else {
@@ -466,7 +468,7 @@ public class CommandRoot implements CommandBase {
 
                 if (player == null) return 0;
 
-                if (((SelectorAccessor) player).myDomain$getDomainContainer().confirm) {
+                if (!((SelectorAccessor) player).myDomain$getDomainContainer().confirm) {
                     if (DomainRegistry.domainProviderMap.containsKey(new class_2960(domain_name))) {
                         DomainProvider domainProvider = DomainRegistry.domainProviderMap.get(new class_2960(domain_name));
                         if ((domainProvider.master.equalsIgnoreCase(player.method_7334().getName()) ||
@@ -515,6 +517,7 @@ public class CommandRoot implements CommandBase {
                         return 0;
                     }
                     provider.master = ((SelectorAccessor) player).myDomain$getDomainContainer().will_be_given_master_fields;
+                    provider.save();
                 }
 
                 context.getSource().method_9226(() -> class_2561.method_43470(
@@ -552,6 +555,7 @@ public class CommandRoot implements CommandBase {
                     int result = domainProvider.getSettings().set(key, value);
 
                     if (result == 0){
+                        domainProvider.save();
                         String string = getValue("command.mydomain.set.boolean.p1") + name + getValue("command.mydomain.set.boolean.p2") + key + getValue("command.mydomain.set.boolean.p3") + value.toString();
                         context.getSource().method_9226(() -> class_2561.method_43470(string), false);
                     } else {
@@ -687,7 +691,7 @@ public class CommandRoot implements CommandBase {
             class_1657 player = context.getSource().method_44023();
 
             if (!((SelectorAccessor) player).myDomain$getDomainContainer().confirm) {
-                context.getSource().method_9226(() -> class_2561.method_43470(getValue("command.mydomain.delete.no_authorization")), false);
+                context.getSource().method_9226(() -> class_2561.method_43470(getValue("command.mydomain.no_authorization")), false);
                 return 0;
             }
 

@@ -38,6 +38,7 @@ public class ChequeManager {
             economyManager.add(eco);
             // Removes data from the cheque map
             chequeManager.getMap().remove(economyManager.name);
+            save();
         }
     }
     /**
@@ -94,7 +95,7 @@ public class ChequeManager {
     /**
      * Expects "players" to map names to Doubles. A missing file or key, or a value read as another
      * type (for example an integer written as 5), ends the loop in the catch. Entries already
-     * handled are kept. Only names already in the map take the file's value.
+     * handled are kept. Every name in the file takes the file's value.
      */
     public void load() {
         try {
@@ -110,7 +111,7 @@ public class ChequeManager {
                 if (getMap().containsKey(key)) {
                     getMap().put(key, value);
                 } else {
-                    map.replace(key, value);
+                    map.put(key, value);
                 }
             }
         } catch (Exception e) {
