@@ -64,7 +64,7 @@ public class Console {
                 String[] w = line.split(" ");
                 switch (w[0]) {
                     case "join" -> join(w[1], w.length > 2 && w[2].equals("op"));
-                    case "setblock" -> overworld().setBlock(pos(w, 1), block(w[4]).method_9564());
+                    case "setblock" -> (w.length > 5 ? server.getWorld(w[5]) : overworld()).setBlock(pos(w, 1), block(w[4]).method_9564());
                     case "spawn" -> spawn(w[1], Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]));
                     case "explode" -> explode(entity(w[1]), w.length > 2 ? w[2] : null);
                     case "tick" -> {
