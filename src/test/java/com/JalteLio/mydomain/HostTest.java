@@ -116,14 +116,14 @@ abstract class HostTest {
         }
     }
 
-    /** Runs the action with System.err captured, then waits up to 20 s for the expected log line. */
+    /** Runs the action with System.err captured, then waits up to 20 s for the expected log line (2 s for none). */
     static String log(Runnable action, String expected) throws InterruptedException {
         java.io.ByteArrayOutputStream buffer = new java.io.ByteArrayOutputStream();
         java.io.PrintStream err = System.err;
         System.setErr(new java.io.PrintStream(buffer, true));
         try {
             action.run();
-            for (int i = 0; i < 200 && !buffer.toString().contains(expected); i++) {
+            for (int i = 0; i < (expected == null ? 20 : 200) && (expected == null || !buffer.toString().contains(expected)); i++) {
                 Thread.sleep(100);
             }
         } finally {

@@ -46,7 +46,7 @@ class StartAndSettingsTest extends HostTest {
         UpdateServer newer = UpdateServer.start(0, "5");
         String url = "update_url: http://127.0.0.1:" + newer.port() + "/";
         assertTrue(log(() -> uncheckedStart("check_for_update: true", url), "A new version").contains("A new version is available！"));
-        String off = log(() -> uncheckedStart("check_for_update: false", url), "never logged");
+        String off = log(() -> uncheckedStart("check_for_update: false", url), null);
         assertFalse(off.contains("A new version") || off.contains("Could not connect"), off);
         newer.stop();
     }
