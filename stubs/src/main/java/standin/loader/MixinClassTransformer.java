@@ -22,7 +22,7 @@ final class MixinClassTransformer implements ClassFileTransformer {
         this.transformer = transformer;
     }
 
-    static boolean isSkipped(String internalName) {
+    private static boolean isSkipped(String internalName) {
         for (String prefix : SKIPPED) {
             if (internalName.startsWith(prefix)) {
                 return true;

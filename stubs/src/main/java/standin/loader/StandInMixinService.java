@@ -103,8 +103,16 @@ public final class StandInMixinService extends MixinServiceAbstract implements I
         return loader().getResourceAsStream(name);
     }
 
+    private static java.util.logging.Logger auditLogger;
+
     @Override
     protected ILogger createLogger(String name) {
+        if (name.equals("mixin.audit")) {
+            // The start-up audit names every class it loads; only its errors matter. (The adapter
+            // falls back to the global logger for a name java.util.logging does not hold yet.)
+            auditLogger = java.util.logging.Logger.getLogger(name);
+            auditLogger.setLevel(java.util.logging.Level.WARNING);
+        }
         return new LoggerAdapterJava(name); // java.util.logging's console handler writes to stderr
     }
 

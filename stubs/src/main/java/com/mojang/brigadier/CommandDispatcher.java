@@ -31,7 +31,7 @@ public class CommandDispatcher<S> {
     public int execute(String input, S source) throws CommandSyntaxException {
         Match<S> match = walk(root, input, 0, new CommandContext<>(source, Map.of()));
         if (match.node.getCommand() == null) {
-            throw new CommandSyntaxException(UNKNOWN_COMMAND, input, input.length());
+            throw new CommandSyntaxException(UNKNOWN_COMMAND);
         }
         return match.node.getCommand().run(match.context);
     }
@@ -78,7 +78,7 @@ public class CommandDispatcher<S> {
             }
         }
         String message = node == root || node.isLiteral() ? UNKNOWN_COMMAND : INCORRECT_ARGUMENT;
-        throw new CommandSyntaxException(message, input, start);
+        throw new CommandSyntaxException(message);
     }
 
     private static String wordAt(String input, int start) {
@@ -90,19 +90,11 @@ public class CommandDispatcher<S> {
     public CompletableFuture<Suggestions> getCompletionSuggestions(String input, S source) {
         List<CompletableFuture<Suggestions>> futures = new ArrayList<>();
         collect(root, input, 0, new CommandContext<>(source, Map.of()), futures);
-        if (futures.isEmpty()) {
-            return Suggestions.empty();
+        List<Suggestions> done = new ArrayList<>();
+        for (CompletableFuture<Suggestions> future : futures) {
+            done.add(future.join());
         }
-        CompletableFuture<?>[] all = futures.toArray(new CompletableFuture<?>[0]);
-        return CompletableFuture.allOf(all).handle((ignored, error) -> {
-            List<Suggestions> done = new ArrayList<>();
-            for (CompletableFuture<Suggestions> future : futures) {
-                if (!future.isCompletedExceptionally()) {
-                    done.add(future.join());
-                }
-            }
-            return Suggestions.merge(done);
-        });
+        return CompletableFuture.completedFuture(Suggestions.merge(done));
     }
 
     /** `start` is where the token to be read under `node` begins. */

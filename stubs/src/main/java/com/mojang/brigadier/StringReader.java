@@ -44,7 +44,7 @@ public class StringReader {
     }
 
     public CommandSyntaxException error(String message) {
-        return new CommandSyntaxException(message, string, cursor);
+        return new CommandSyntaxException(message);
     }
 
     public static boolean isAllowedInUnquotedString(char c) {

@@ -7,11 +7,9 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public class DoubleArgumentType implements ArgumentType<Double> {
     private final double minimum;
-    private final double maximum;
 
-    private DoubleArgumentType(double minimum, double maximum) {
+    private DoubleArgumentType(double minimum) {
         this.minimum = minimum;
-        this.maximum = maximum;
     }
 
     public static DoubleArgumentType doubleArg() {
@@ -19,11 +17,7 @@ public class DoubleArgumentType implements ArgumentType<Double> {
     }
 
     public static DoubleArgumentType doubleArg(double min) {
-        return doubleArg(min, Double.MAX_VALUE);
-    }
-
-    public static DoubleArgumentType doubleArg(double min, double max) {
-        return new DoubleArgumentType(min, max);
+        return new DoubleArgumentType(min);
     }
 
     public static double getDouble(CommandContext<?> context, String name) {
@@ -37,10 +31,6 @@ public class DoubleArgumentType implements ArgumentType<Double> {
         if (value < minimum) {
             reader.setCursor(start);
             throw reader.error("Double must not be less than " + minimum + ", found " + value);
-        }
-        if (value > maximum) {
-            reader.setCursor(start);
-            throw reader.error("Double must not be more than " + maximum + ", found " + value);
         }
         return value;
     }

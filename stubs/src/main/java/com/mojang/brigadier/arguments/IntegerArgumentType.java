@@ -7,11 +7,9 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public class IntegerArgumentType implements ArgumentType<Integer> {
     private final int minimum;
-    private final int maximum;
 
-    private IntegerArgumentType(int minimum, int maximum) {
+    private IntegerArgumentType(int minimum) {
         this.minimum = minimum;
-        this.maximum = maximum;
     }
 
     public static IntegerArgumentType integer() {
@@ -19,11 +17,7 @@ public class IntegerArgumentType implements ArgumentType<Integer> {
     }
 
     public static IntegerArgumentType integer(int min) {
-        return integer(min, Integer.MAX_VALUE);
-    }
-
-    public static IntegerArgumentType integer(int min, int max) {
-        return new IntegerArgumentType(min, max);
+        return new IntegerArgumentType(min);
     }
 
     public static int getInteger(CommandContext<?> context, String name) {
@@ -37,10 +31,6 @@ public class IntegerArgumentType implements ArgumentType<Integer> {
         if (value < minimum) {
             reader.setCursor(start);
             throw reader.error("Integer must not be less than " + minimum + ", found " + value);
-        }
-        if (value > maximum) {
-            reader.setCursor(start);
-            throw reader.error("Integer must not be more than " + maximum + ", found " + value);
         }
         return value;
     }

@@ -7,11 +7,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.concurrent.CompletableFuture;
 
 public class Suggestions {
-    private static final Suggestions EMPTY = new Suggestions(List.of());
-
     private final List<String> list;
 
     public Suggestions(Collection<String> texts) {
@@ -24,14 +21,6 @@ public class Suggestions {
         return list;
     }
 
-    public boolean isEmpty() {
-        return list.isEmpty();
-    }
-
-    public static CompletableFuture<Suggestions> empty() {
-        return CompletableFuture.completedFuture(EMPTY);
-    }
-
     public static Suggestions merge(Collection<Suggestions> all) {
         List<String> texts = new ArrayList<>();
         for (Suggestions s : all) {
@@ -40,10 +29,5 @@ public class Suggestions {
             }
         }
         return new Suggestions(texts);
-    }
-
-    @Override
-    public String toString() {
-        return "Suggestions" + list;
     }
 }
