@@ -26,6 +26,7 @@ class DomainJobsTest extends HostTest {
         has(run("join Steve", "Steve /mydomain create home"), "No selected area");
         has(run("Steve hold minecraft:stick", "Steve break 0 63 0", "Steve use 4 66 4", "Steve /mydomain create Home"), "Domain home created successfully!");
         assertTrue(Files.exists(DATA.resolve("domains/home.yml")));
+        has(run("Steve /domain_money"), "Your gold balance: 145.0");
         has(run("Steve /mydomain create home"), "Domain name repeated!");
         has(run("Steve break 4 64 4", "Steve use 9 64 9", "Steve /mydomain create two"), "Domain areas overlap!");
         has(run("Steve break 10 63 10", "Steve use 11 63 11", "Steve /mydomain create two", "Steve /mydomain create three"),
@@ -63,9 +64,9 @@ class DomainJobsTest extends HostTest {
     }
 
     @ParameterizedTest
-    @CsvSource({"-90, 0, east, 0/63/0, 6/66/4, 40, 178.0", "90, 0, west, -2/63/0, 4/66/4, 40, 178.0",
-            "180, 0, north, 0/63/-2, 4/66/4, 40, 178.0", "0, 0, south, 0/63/0, 4/66/6, 40, 178.0",
-            "0, -90, up, 0/63/0, 4/68/4, 50, 172.5", "0, 90, down, 0/61/0, 4/66/4, 50, 172.5"})
+    @CsvSource({"-90, 0, east, 0/63/0, 6/66/4, 40, 123.0", "90, 0, west, -2/63/0, 4/66/4, 40, 123.0",
+            "180, 0, north, 0/63/-2, 4/66/4, 40, 123.0", "0, 0, south, 0/63/0, 4/66/6, 40, 123.0",
+            "0, -90, up, 0/63/0, 4/68/4, 50, 117.5", "0, 90, down, 0/61/0, 4/66/4, 50, 117.5"})
     void expandGrowsTheFacingSideAndCharges(String yaw, String pitch, String direction, String low, String high, String delta, String balance) throws Exception {
         home();
         has(run("Steve look " + yaw + " " + pitch, "Steve /mydomain expand home 2"),
@@ -76,7 +77,7 @@ class DomainJobsTest extends HostTest {
     @Test
     void expandWithoutTheMoneyLeavesTheBox() throws Exception {
         home();
-        has(run("Steve look -90 0", "Steve /mydomain expand home 400"), "You don't have enough gold! 200.0 / 4400.0");
+        has(run("Steve look -90 0", "Steve /mydomain expand home 400"), "You don't have enough gold! 145.0 / 4400.0");
         assertTrue(read(DATA.resolve("domains/home.yml")).contains("dx: 4"));
         has(run("Steve /mydomain reload", "Steve /mydomain info home"), "x2/y2/z2:  : 4/66/4");
     }
@@ -113,7 +114,7 @@ class DomainJobsTest extends HostTest {
     @Test
     void renameMovesTheDomainToItsNewName() throws Exception {
         home();
-        has(run("Steve /mydomain rename home Castle"), "command.mydomain.rename");
+        has(run("Steve /mydomain rename home Castle"), "Renamed successfully");
         assertTrue(Files.exists(DATA.resolve("domains/castle.yml")));
         assertFalse(Files.exists(DATA.resolve("domains/home.yml")));
         has(run("Steve /mydomain reload", "Steve /mydomain list"), "  - castle");
@@ -135,7 +136,7 @@ class DomainJobsTest extends HostTest {
         run("join Root op");
         has(run("Steve tab /mydomain info "), "home");
         has(run("Steve tab /domain_pay "), "Alex", "Root", "Steve");
-        has(run("Steve tab /domain_pay Alex "), "0", "1000", "200.0");
+        has(run("Steve tab /domain_pay Alex "), "0", "1000", "145.0");
         has(run("Root tab /domain_account set Steve "), "currency", "max_domain_count", "online_mode", "uuid");
         has(run("Steve tab /mydomain set home "), "allow_open_chest", "tnt_explosion");
         has(run("Root tab /mydomain encode "), "en_us", "zh_cn");

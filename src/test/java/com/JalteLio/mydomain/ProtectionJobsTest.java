@@ -80,6 +80,7 @@ class ProtectionJobsTest extends HostTest {
         home();
         flag("allow_drop_item", false);
         has(run("Alex hold minecraft:apple 2", "Alex drop"), "Alex could not drop 2 minecraft:apple", "You don't have permission for this domain!");
+        has(run("Steve hold minecraft:diamond", "Steve drop"), "Steve dropped 1 minecraft:diamond");
         flag("allow_drop_item", true);
         has(run("Alex drop"), "Alex dropped 2 minecraft:apple");
     }
@@ -89,6 +90,7 @@ class ProtectionJobsTest extends HostTest {
         home();
         flag("allow_damage", false);
         has(run("Steve attack Alex"), "Alex takes no damage");
+        has(run("Alex shoot Steve"), "Steve takes 2.0 damage");
         flag("allow_damage", true);
         has(run("Steve attack Alex"), "Alex takes 1.0 damage");
         int pig = spawn("pig", "3 64 3");

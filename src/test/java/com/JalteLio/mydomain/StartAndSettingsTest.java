@@ -82,7 +82,7 @@ class StartAndSettingsTest extends HostTest {
         lacks(run("Steve hold minecraft:stick", "Steve break 0 63 0"), "Selected coordinate");
         has(run("Steve hold minecraft:diamond 3", "Steve break 0 63 0", "Steve use 4 66 4", "Steve /mydomain create home",
                 "Steve /mydomain create other"), "Domain home created", "You have reached the limit of domains you own!");
-        has(run("Steve /recharge 3"), "Your gold increased by 21.0", "Now your gold balance is: 521.0");
+        has(run("Steve /recharge 3"), "Your gold increased by 21.0", "Now your gold balance is: 321.0");
         has(run("Steve /domain_money Alex"), "You don't have permission to check this");
         has(run("Steve tab /domain_pay "), java.util.UUID.nameUUIDFromBytes("OfflinePlayer:Alex".getBytes()).toString());
         lacks(run("Alex tab /mydomain info "), "home");

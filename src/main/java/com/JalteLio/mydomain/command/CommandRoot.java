@@ -865,6 +865,7 @@ public class CommandRoot implements CommandBase {
 
                                 domainProvider.load();
                                 domainProvider.save();
+                                economyManager.remove(price);
 
                                 String finalName = domainName;
                                 context.getSource().method_9226(() -> class_2561.method_43470(

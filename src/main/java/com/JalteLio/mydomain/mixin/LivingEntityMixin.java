@@ -62,10 +62,10 @@ public abstract class LivingEntityMixin extends class_1297 implements class_8149
             if (method_31747()) {
                 // Only the name from method_5477() is matched. Members listed by id get no
                 // exemption here.
-                c = provider.master.equalsIgnoreCase(method_5477().toString()) ||
+                c = provider.master.equalsIgnoreCase(method_5477().getString()) ||
                         method_5687(2) ||
                         provider.master.equalsIgnoreCase("*") ||
-                        provider.isPermIn(method_5477().toString());
+                        provider.isPermIn(method_5477().getString());
             }
 
             d = method_5770().method_27983().method_29177().equals(new class_2960(provider.world));

@@ -47,10 +47,10 @@ public abstract class ServerPlayerEntityMixin extends class_1657 {
             
             // c stays true unless method_31747() holds. The check matches only the name, not ids.
             if (method_31747()) {
-                c = provider.master.equalsIgnoreCase(method_5477().toString()) ||
+                c = provider.master.equalsIgnoreCase(method_5477().getString()) ||
                         method_5687(2) ||
                         provider.master.equalsIgnoreCase("*") ||
-                        provider.isPermIn(method_5477().toString());
+                        provider.isPermIn(method_5477().getString());
             }
             d = method_5770().method_27983().method_29177().equals(new class_2960(provider.world));
 
