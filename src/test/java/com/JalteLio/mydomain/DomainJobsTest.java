@@ -29,6 +29,7 @@ class DomainJobsTest extends HostTest {
         has(run("Steve /domain_money"), "Your gold balance: 145.0");
         has(run("Steve /mydomain create home"), "Domain name repeated!");
         has(run("Steve break 4 64 4", "Steve use 9 64 9", "Steve /mydomain create two"), "Domain areas overlap!");
+        has(run("Steve break 9 64 9", "Steve use 4 64 4", "Steve /mydomain create two"), "Domain areas overlap!");
         has(run("Steve break 10 63 10", "Steve use 11 63 11", "Steve /mydomain create two", "Steve /mydomain create three"),
                 "Domain two created", "You have reached the limit of domains you own!");
         has(run("join Alex", "Alex hold minecraft:stick", "Alex break 20 0 20", "Alex use 39 9 39", "Alex /mydomain create big"),
@@ -41,7 +42,8 @@ class DomainJobsTest extends HostTest {
         has(run("Steve /mydomain list"), "All your domains:", "  - home");
         has(run("Steve /mydomain info home"), "master: Steve", "cube_size: 100", "x1/y1/z1:  : 0/63/0", "allow_open_chest : false");
         has(run("Alex /mydomain get"), "   Domain:home / Owner:Steve / World:minecraft:overworld");
-        has(run("Alex at 10 64 10", "Alex /mydomain get"), "Invalid domain");
+        lacks(run("Steve break 10 63 10", "Steve use 11 63 11", "Steve /mydomain create shed", "Alex /mydomain get"), "Invalid domain");
+        has(run("Alex at 20 64 20", "Alex /mydomain get"), "Invalid domain");
         lacks(run("Alex /mydomain info home"), "master");
     }
 
@@ -80,6 +82,8 @@ class DomainJobsTest extends HostTest {
         has(run("Steve look -90 0", "Steve /mydomain expand home 400"), "You don't have enough gold! 145.0 / 4400.0");
         assertTrue(read(DATA.resolve("domains/home.yml")).contains("dx: 4"));
         has(run("Steve /mydomain reload", "Steve /mydomain info home"), "x2/y2/z2:  : 4/66/4");
+        has(run("Steve break 8 63 0", "Steve use 9 66 4", "Steve /mydomain create shed", "Steve /mydomain expand home 4"), "Domain areas overlap!");
+        has(run("Steve /mydomain info home", "Steve /domain_money"), "x2/y2/z2:  : 4/66/4", "Your gold balance: 123.0");
     }
 
     @Test
@@ -98,6 +102,7 @@ class DomainJobsTest extends HostTest {
         has(run("Steve /mydomain give home Alex"), "Please enter /mydomain confirm give");
         has(run("Steve /mydomain confirm give"), "Successfully gave ownership of domain home to Alex");
         has(run("Steve /mydomain reload", "Alex /mydomain list"), "  - home");
+        has(run("Alex /mydomain delete home", "Alex /mydomain confirm give"), "Unknown domain information!");
     }
 
     @Test

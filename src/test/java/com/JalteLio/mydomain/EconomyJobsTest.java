@@ -51,6 +51,10 @@ class EconomyJobsTest extends HostTest {
         has(run("join Steve", "Steve /withdraw 2"), "Successfully withdrew gold: 20.0", "Now your gold balance is: 180.0");
         has(run("Steve /recharge 5"), "Your gold increased by 20.0");
         has(run("Steve /withdraw 21"), "You don't have enough gold!");
+        for (int slot = 0; slot < 36; slot++) {
+            console.server.method_3760().method_14566("Steve").method_31548().method_5447(slot, new net.minecraft.class_1799(net.minecraft.class_1802.field_8600, 1));
+        }
+        has(run("Steve /withdraw 2"), "Successfully withdrew gold: 0.0", "Now your gold balance is: 200.0");
     }
 
     @Test
@@ -71,5 +75,8 @@ class EconomyJobsTest extends HostTest {
         assertTrue(Files.exists(DATA.resolve("playerdata/Herobrine.yml")));
         assertFalse(Files.exists(DATA.resolve("playerdata/Steve.yml")));
         has(run("Root /domain_account move Nobody Somebody"), "This player does not exist in the database!!");
+        run("join Alex", "Alex /domain_pay Root 50");
+        has(run("Root /domain_account move Herobrine Alex"), "This player already exists in the database!!");
+        assertTrue(read(DATA.resolve("playerdata/Alex.yml")).contains("currency: 150.0"));
     }
 }

@@ -20,17 +20,19 @@ public class class_1661 {
         slots[slot] = stack;
     }
 
-    /** insertStack: into the first stack of the same item, else the first empty slot. */
+    /** insertStack: into the first stack of the same item, else the first empty slot; the given stack keeps what did not fit. */
     public boolean method_7394(class_1799 stack) {
         for (int i = 0; i < slots.length; i++) {
             if (!slots[i].method_7960() && slots[i].method_7909() == stack.method_7909()) {
                 slots[i].method_7939(slots[i].method_7947() + stack.method_7947());
+                stack.method_7939(0);
                 return true;
             }
         }
         for (int i = 0; i < slots.length; i++) {
             if (slots[i].method_7960()) {
-                slots[i] = stack;
+                slots[i] = new class_1799(stack.method_7909(), stack.method_7947());
+                stack.method_7939(0);
                 return true;
             }
         }

@@ -85,13 +85,19 @@ public class CommandAccountSettings implements CommandBase {
         File old_file = new File(dataDir, old_player + ".yml");
         File newFile = new File(dataDir, new_player + ".yml");
         // Both files must resolve inside the data directory, so a name like "../x" is refused. The
-        // old file must also exist.
+        // old file must also exist, and the new one must not, so no player's data is overwritten.
         if (isWithin(dataDir, old_file) && isWithin(dataDir, newFile) && old_file.exists()) {
+            if (newFile.exists()) {
+                context.getSource().method_9226(() -> class_2561.method_43470("This player already exists in the database!!").method_27692(class_124.field_1061), false);
+                return 0;
+            }
             // If the old player is online, they are told before the file is moved.
             if (playerManager.method_14566(old_player) != null) {
                 playerManager.method_14566(old_player).field_13987.method_52396(class_2561.method_43470("Your player data has been updated"));
             }
-            old_file.renameTo(newFile);
+            if (!old_file.renameTo(newFile)) {
+                context.getSource().method_9226(() -> class_2561.method_43470("The player data could not be moved!!").method_27692(class_124.field_1061), false);
+            }
         } else {
             context.getSource().method_9226(() -> class_2561.method_43470("This player does not exist in the database!!").method_27692(class_124.field_1061), false);
         }

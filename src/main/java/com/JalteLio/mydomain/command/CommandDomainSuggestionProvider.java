@@ -22,7 +22,7 @@ import net.minecraft.class_2960;
 public class CommandDomainSuggestionProvider implements SuggestionProvider<class_2168> {
 
     public CompletableFuture<Suggestions> getSuggestions(CommandContext<class_2168> context, SuggestionsBuilder builder) throws CommandSyntaxException {
-        if (context.getSource().method_44023().method_31747()) {
+        if (context.getSource().method_44023() != null && context.getSource().method_44023().method_31747()) {
             class_1657 player = context.getSource().method_44023();
             String player_name = player.method_7334().getName();
 

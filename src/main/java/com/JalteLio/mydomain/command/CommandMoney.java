@@ -63,8 +63,8 @@ public class CommandMoney implements CommandBase {
     }
 
     /**
-     * Viewing another player's balance is allowed to players passing method_5687(2), or to anyone
-     * when allow_check_other_player_accounts is on.
+     * Viewing another player's balance is allowed to sources passing method_9259(2), the console
+     * among them, or to anyone when allow_check_other_player_accounts is on.
      */
     protected static int audit(CommandContext<class_2168> context) {
         String playerName = StringArgumentType.getString(context, "player");
@@ -72,7 +72,7 @@ public class CommandMoney implements CommandBase {
         try {
             class_1657 player = context.getSource().method_44023();
 
-            if (player.method_5687(2) || Config.allow_check_other_player_accounts) {
+            if (context.getSource().method_9259(2) || Config.allow_check_other_player_accounts) {
                 // The stored value must be a Double. Any other type fails the cast and is only
                 // logged.
                 Double bal = (Double) EconomyManager.getPlayerAccount(playerName, "currency");

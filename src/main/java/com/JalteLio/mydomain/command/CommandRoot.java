@@ -286,7 +286,13 @@ public class CommandRoot implements CommandBase {
                         Double price = delta_size * Config.unit_block_price;
                         Double currency = economyManager.getCurrency();
 
-                        if (currency >= price || player.method_5687(2)) {
+                        // As in create, the grown box may not overlap another domain.
+                        boolean overlaps = false;
+                        for (DomainProvider provider : DomainRegistry.domainProviderMap.values()) {
+                            if (provider != domainProvider && Maths.getMathCute(domainProvider.x, domainProvider.y, domainProvider.z, domainProvider.dx, domainProvider.dy, domainProvider.dz, provider.x, provider.y, provider.z, provider.dx, provider.dy, provider.dz)) overlaps = true;
+                        }
+
+                        if (!overlaps && (currency >= price || player.method_5687(2))) {
                             String string = getValue("command.mydomain.expand.success.p1") + domain_name + getValue("command.mydomain.expand.success.p2") + key + getValue("command.mydomain.expand.success.p3") + block + getValue("command.mydomain.expand.success.p4");
                             economyManager.remove(price);
                             context.getSource().method_9226(() -> class_2561.method_43470(string), false);
@@ -304,7 +310,7 @@ public class CommandRoot implements CommandBase {
                             domainProvider.dy = old_pos_dy;
                             domainProvider.dz = old_pos_dz;
                             domainProvider.save();
-                            String message = getValue("command.mydomain.money.pay.no.enough") + currency + " / " + price;
+                            String message = overlaps ? getValue("command.mydomain.create.repeat.domain") : getValue("command.mydomain.money.pay.no.enough") + currency + " / " + price;
                             context.getSource().method_9226(() -> class_2561.method_43470(message), false);
                         }
                     }
@@ -412,6 +418,7 @@ public class CommandRoot implements CommandBase {
         class_1657 player = context.getSource().method_44023();
         try {
             if (player != null) {
+                boolean found = false;
                 for (Map.Entry<class_2960, DomainProvider> entry : DomainRegistry.domainProviderMap.entrySet()) {
                     if(entry == null) return 0;
                     if(DomainRegistry.domainProviderMap.isEmpty()) return 0;
@@ -422,10 +429,11 @@ public class CommandRoot implements CommandBase {
                     boolean inArea = true;
                     boolean inWorld = true;
 
-                    inArea = provider.isIn((int) player.method_23317(), (int) player.method_23318(), (int) player.method_23321());
+                    inArea = provider.isIn((int) Math.floor(player.method_23317()), (int) Math.floor(player.method_23318()), (int) Math.floor(player.method_23321()));
                     inWorld = player.method_5770().method_27983().method_29177().equals(new class_2960(provider.world));
 
                     if (inArea && inWorld) {
+                        found = true;
                         String domain_name = provider.identifier.method_12832();
                         String domain_master = provider.master;
                         String domain_world = provider.world;
@@ -440,10 +448,11 @@ public class CommandRoot implements CommandBase {
 
                         context.getSource().method_9226(() -> class_2561.method_43470(message), false);
                         context.getSource().method_9226(() -> class_2561.method_43470(string), false);
-                    } else {
-                        String string = getValue("command.mydomain.get.domain.unknown");
-                        context.getSource().method_9226(() -> class_2561.method_43470(string), false);
                     }
+                }
+                if (!found) {
+                    String string = getValue("command.mydomain.get.domain.unknown");
+                    context.getSource().method_9226(() -> class_2561.method_43470(string), false);
                 }
             } else {
                 MyDomain.LOGGER.error("An unknown error occurred in the command system");
@@ -480,6 +489,7 @@ public class CommandRoot implements CommandBase {
                             ((SelectorAccessor) player).myDomain$getDomainContainer().confirm = true;
                             ((SelectorAccessor) player).myDomain$getDomainContainer().will_be_given_fields = domain_name;
                             ((SelectorAccessor) player).myDomain$getDomainContainer().will_be_given_master_fields = player_name;
+                            ((SelectorAccessor) player).myDomain$getDomainContainer().will_be_deleted_fields = "";
                         }
                     } else {
                         context.getSource().method_9226(() -> class_2561.method_43470(getValue("command.mydomain.root.no.permission")), false);
@@ -500,7 +510,7 @@ public class CommandRoot implements CommandBase {
         try {
             class_1657 player = context.getSource().method_44023();
 
-            if (!((SelectorAccessor) player).myDomain$getDomainContainer().confirm) {
+            if (!((SelectorAccessor) player).myDomain$getDomainContainer().confirm || ((SelectorAccessor) player).myDomain$getDomainContainer().will_be_given_fields.isEmpty()) {
                 context.getSource().method_9226(() -> class_2561.method_43470(getValue("command.mydomain.no_authorization")), false);
                 return 0;
             }
@@ -518,14 +528,16 @@ public class CommandRoot implements CommandBase {
                     }
                     provider.master = ((SelectorAccessor) player).myDomain$getDomainContainer().will_be_given_master_fields;
                     provider.save();
-                }
 
-                context.getSource().method_9226(() -> class_2561.method_43470(
-                        getValue("command.mydomain.give.success.p1")
-                                + ((SelectorAccessor) player).myDomain$getDomainContainer().will_be_given_fields
-                                + getValue("command.mydomain.give.success.p2")
-                                + ((SelectorAccessor) player).myDomain$getDomainContainer().will_be_given_master_fields
-                ), false);
+                    context.getSource().method_9226(() -> class_2561.method_43470(
+                            getValue("command.mydomain.give.success.p1")
+                                    + ((SelectorAccessor) player).myDomain$getDomainContainer().will_be_given_fields
+                                    + getValue("command.mydomain.give.success.p2")
+                                    + ((SelectorAccessor) player).myDomain$getDomainContainer().will_be_given_master_fields
+                    ), false);
+                } else {
+                    context.getSource().method_9226(() -> class_2561.method_43470(getValue("command.mydomain.get.domain.unknown")), false);
+                }
 
                 ((SelectorAccessor) player).myDomain$getDomainContainer().will_be_given_fields = "";
                 ((SelectorAccessor) player).myDomain$getDomainContainer().will_be_given_master_fields = "";
@@ -674,6 +686,7 @@ public class CommandRoot implements CommandBase {
                         context.getSource().method_9226(() -> class_2561.method_43470(getValue("command.mydomain.delete.warn")), false);
                         ((SelectorAccessor) player).myDomain$getDomainContainer().confirm = true;
                         ((SelectorAccessor) player).myDomain$getDomainContainer().will_be_deleted_fields = domainName;
+                        ((SelectorAccessor) player).myDomain$getDomainContainer().will_be_given_fields = "";
                     }
                 } else {
                     context.getSource().method_9226(() -> class_2561.method_43470(getValue("command.mydomain.root.no.permission")), false);
@@ -690,7 +703,7 @@ public class CommandRoot implements CommandBase {
         try {
             class_1657 player = context.getSource().method_44023();
 
-            if (!((SelectorAccessor) player).myDomain$getDomainContainer().confirm) {
+            if (!((SelectorAccessor) player).myDomain$getDomainContainer().confirm || ((SelectorAccessor) player).myDomain$getDomainContainer().will_be_deleted_fields.isEmpty()) {
                 context.getSource().method_9226(() -> class_2561.method_43470(getValue("command.mydomain.no_authorization")), false);
                 return 0;
             }
@@ -831,7 +844,7 @@ public class CommandRoot implements CommandBase {
                                 int z3 = provider.z;
                                 int z4 = provider.dz;
 
-                                overlaps = Maths.getMathCute(x1, y1, z1, x2, y2, z2, x3, y3, z3, x4, y4, z4);
+                                overlaps = Maths.getMathCute(Math.min(x1, x2), Math.min(y1, y2), Math.min(z1, z2), Math.max(x1, x2), Math.max(y1, y2), Math.max(z1, z2), x3, y3, z3, x4, y4, z4);
 
                                 if (overlaps) break;
                             }

@@ -64,9 +64,11 @@ public class CommandWithdraw implements CommandBase {
 
                 // An amount of 0 passes this check, gives no items and debits nothing.
                 if (amount <= max_count) {
-                    // Items are handed over before the debit, and the result of method_7270 is not
-                    // checked.
-                    player.method_7270(new class_1799(Config.currency_items, amount));
+                    // Items are handed over before the debit. method_7270 leaves in the stack what
+                    // did not fit, and only the items handed over are debited.
+                    class_1799 currency_stack = new class_1799(Config.currency_items, amount);
+                    player.method_7270(currency_stack);
+                    removed_currency = BigDecimal.valueOf((amount - currency_stack.method_7947()) * Config.gold_ingot_value).setScale(1, RoundingMode.DOWN).doubleValue();
                     economyManager.remove(removed_currency);
                     // The balance is read back after the debit and shown without the one-decimal
                     // cut.
