@@ -33,7 +33,9 @@ class EconomyJobsTest extends HostTest {
         start();
         has(run("join Steve", "join Alex", "Steve /domain_pay Alex 50"), "[Steve] Paid to Alex paid 50.0 gold", "[Alex] Steve paid you 50.0 gold");
         has(run("Alex /domain_money", "Steve /domain_money"), "[Alex] Your gold balance: 250.0", "[Steve] Your gold balance: 150.0");
-        has(run("Steve /domain_pay Alex 150.01"), "You don't have enough gold!");
+        run("Steve /domain_pay Alex 0.29");
+        assertTrue(read(DATA.resolve("playerdata/Alex.yml")).contains("currency: 250.29"));
+        has(run("Steve /domain_pay Alex 149.72"), "You don't have enough gold!");
         has(run("Steve /domain_pay Alex -1"), "Double must not be less than 0.0, found -1");
     }
 
@@ -43,6 +45,11 @@ class EconomyJobsTest extends HostTest {
         has(run("join Steve", "Steve hold minecraft:gold_ingot 5", "Steve /recharge 3"), "Your gold increased by 30.0", "Now your gold balance is: 230.0");
         has(run("Steve /recharge 3"), "Your gold increased by 20.0", "Now your gold balance is: 250.0");
         has(run("Steve /recharge 1"), "You don't have enough gold!");
+        net.minecraft.class_1661 inventory = console.server.method_3760().method_14566("Steve").method_31548();
+        inventory.method_5447(0, new net.minecraft.class_1799(net.minecraft.class_1802.field_8695, 2));
+        inventory.method_5447(1, new net.minecraft.class_1799(net.minecraft.class_1802.field_8695, 5));
+        has(run("Steve /recharge 3"), "Your gold increased by 30.0");
+        has(run("Steve /recharge 4"), "Your gold increased by 40.0");
     }
 
     @Test

@@ -76,13 +76,13 @@ class StartAndSettingsTest extends HostTest {
     @Test
     void settingsTakeEffect() throws Exception {
         start("select_item: minecraft:diamond", "currency_items: minecraft:diamond", "initialize_currency: 500.0",
-                "unit_block_price: 2.0", "gold_ingot_value: 7.0", "max_domain: 1", "allow_check_other_player_accounts: false",
+                "unit_block_price: 2.0", "gold_ingot_value: 7.5", "max_domain: 1", "allow_check_other_player_accounts: false",
                 "uuid_authentication: true", "admin_domain_control: true");
         has(run("join Steve", "join Alex", "Steve /domain_money"), "Your gold balance: 500.0");
         lacks(run("Steve hold minecraft:stick", "Steve break 0 63 0"), "Selected coordinate");
         has(run("Steve hold minecraft:diamond 3", "Steve break 0 63 0", "Steve use 4 66 4", "Steve /mydomain create home",
                 "Steve /mydomain create other"), "Domain home created", "You have reached the limit of domains you own!");
-        has(run("Steve /recharge 3"), "Your gold increased by 21.0", "Now your gold balance is: 321.0");
+        has(run("Steve /recharge 3"), "Your gold increased by 22.5", "Now your gold balance is: 322.5");
         has(run("Steve /domain_money Alex"), "You don't have permission to check this");
         has(run("Steve tab /domain_pay "), java.util.UUID.nameUUIDFromBytes("OfflinePlayer:Alex".getBytes()).toString());
         lacks(run("Alex tab /mydomain info "), "home");

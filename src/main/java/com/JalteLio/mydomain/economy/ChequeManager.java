@@ -8,6 +8,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
@@ -18,7 +19,7 @@ public class ChequeManager {
      * first used.
      */
     public static final ChequeManager chequeManager = new ChequeManager();
-    protected final Map<String, Double> map = new HashMap<>();
+    protected final Map<String, Double> map = new ConcurrentHashMap<>();
 
     /**
      * The file is read before it is written, so a missing file gets created by the first save.
@@ -101,8 +102,10 @@ public class ChequeManager {
         try {
             Yaml yaml = new Yaml();
             File file = new File("./config/mydomain/cheque-manager.yml");
-            FileInputStream inputStream = new FileInputStream(file);
-            Map<String, Object> data = yaml.load(inputStream);
+            Map<String, Object> data;
+            try (FileInputStream inputStream = new FileInputStream(file)) {
+                data = yaml.load(inputStream);
+            }
             Map<String, Object> playerdata = (Map<String, Object>) data.get("players");
 
             for (Map.Entry<String, Object> entry : playerdata.entrySet()) {

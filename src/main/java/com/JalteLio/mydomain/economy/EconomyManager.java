@@ -12,6 +12,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
@@ -28,9 +29,10 @@ import org.yaml.snakeyaml.Yaml;
 public class EconomyManager {
 
     /**
-     * join() keys this map by player name.
+     * join() keys this map by player name. Each join's setup thread writes it while the server
+     * thread reads it, so it is a concurrent map.
      */
-    public static final Map<String, EconomyManager> map = new HashMap<>();
+    public static final Map<String, EconomyManager> map = new ConcurrentHashMap<>();
     public String name;
     public String uuid;
     public class_1657 player;
@@ -133,17 +135,18 @@ public class EconomyManager {
         }
     }
     /**
-     * set, add and remove truncate toward zero at two decimals, working on the exact binary
-     * double. For example, 0.1 + 0.2 = 0.30000000000000004 becomes 0.3, and -1.239 becomes -1.23.
+     * set, add and remove truncate toward zero at two decimals, working on the double's shortest
+     * decimal form. For example, 0.1 + 0.2 = 0.30000000000000004 becomes 0.3, 200 + 0.29 stays
+     * 200.29, and -1.239 becomes -1.23.
      */
     public void set(double count) {
         currency = count;
-        currency = new BigDecimal(currency).setScale(2, RoundingMode.DOWN).doubleValue();
+        currency = BigDecimal.valueOf(currency).setScale(2, RoundingMode.DOWN).doubleValue();
         save();
     }
     public void add(double count) {
         currency = this.getCurrency() + count;
-        currency = new BigDecimal(currency).setScale(2, RoundingMode.DOWN).doubleValue();
+        currency = BigDecimal.valueOf(currency).setScale(2, RoundingMode.DOWN).doubleValue();
         save();
     }
     /**
@@ -151,7 +154,7 @@ public class EconomyManager {
      */
     public void remove(double count) {
         currency = this.getCurrency() - count;
-        currency =new BigDecimal(currency).setScale(2, RoundingMode.DOWN).doubleValue();
+        currency =BigDecimal.valueOf(currency).setScale(2, RoundingMode.DOWN).doubleValue();
         save();
     }
     public Double getCurrency() {
@@ -166,7 +169,7 @@ public class EconomyManager {
         class_1661 playerInventory = player.method_31548();
 
         // Find gold ingots in the player's backpack
-        int currency_gold_ingot = 0;
+        double currency_gold_ingot = 0;
         // Finds entries for gold ingots
         class_1792 gold_ingot_entry = Config.currency_items;
 
@@ -185,7 +188,8 @@ public class EconomyManager {
                     // Reads the stack's current count each step, so it shrinks by exactly one per
                     // pass.
                     itemStack.method_7939(itemStack.method_7947() - 1); // Decrease the count of gold ingots in your backpack
-                    if (del_count >= count || del_count >= gold_ingot_count) {
+                    // Earlier stacks gave totalCount items, so this one gives at most the rest.
+                    if (del_count >= count || del_count >= gold_ingot_count - totalCount) {
                         break;
                     }
                 }
@@ -218,7 +222,10 @@ public class EconomyManager {
             File configFile = new File("./config/mydomain/playerdata/" + this.profile);
 
             if (configFile.exists()) {
-                Map<String, Map<String, Object>> configData = yaml.load(new FileReader(configFile));
+                Map<String, Map<String, Object>> configData;
+                try (FileReader reader = new FileReader(configFile)) {
+                    configData = yaml.load(reader);
+                }
 
                 if (configData != null && configData.containsKey("infos")) {
                     Map<String, Object> settings = configData.get("infos");
@@ -250,7 +257,10 @@ public class EconomyManager {
             File configFile = new File("./config/mydomain/playerdata/"+key+".yml");
 
             if (configFile.exists()) {
-                Map<String, Map<String, Object>> configData = yaml.load(new FileReader(configFile));
+                Map<String, Map<String, Object>> configData;
+                try (FileReader reader = new FileReader(configFile)) {
+                    configData = yaml.load(reader);
+                }
 
                 if (configData != null && configData.containsKey("infos")) {
                     Map<String, Object> settings = configData.get("infos");
