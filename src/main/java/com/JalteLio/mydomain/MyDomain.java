@@ -117,9 +117,8 @@ public class MyDomain implements ModInitializer {
             for (Map.Entry<class_2960, DomainProvider> entry : DomainRegistry.domainProviderMap.entrySet()) {
                 class_2960 identifier = entry.getKey();
                 DomainProvider provider = entry.getValue();
-                // Entity coordinates are cast to int, which truncates toward zero. So x = -0.5 is
-                // checked as 0, not -1.
-                boolean inArea = provider.isIn((int) entity.method_23317(), (int) entity.method_23318(), (int) entity.method_23321());
+                // Entity coordinates are floored, so x = -0.5 is checked as -1, not 0.
+                boolean inArea = provider.isIn((int) Math.floor(entity.method_23317()), (int) Math.floor(entity.method_23318()), (int) Math.floor(entity.method_23321()));
                 boolean hasAccess = true;
                 boolean inWorld = true;
 

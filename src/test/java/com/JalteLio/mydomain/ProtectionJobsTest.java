@@ -107,6 +107,8 @@ class ProtectionJobsTest extends HostTest {
         flag("tnt_explosion", false);
         lacks(run("explode " + spawn("tnt", "2 64 2"), "explode " + spawn("tnt_minecart", "2 64 2")), "explosion");
         has(run("explode " + spawn("tnt_minecart", "2 64 2") + " tnt"), "explosion at 2 64 2 breaks no block");
+        run("setblock 2 66 2 minecraft:stone");
+        has(run("explode " + spawn("tnt_minecart", "2.5 67 2.5")), "explosion at 2 67 2 breaks no block");
         has(run("explode " + spawn("creeper", "2 64 2") + " mob"), "explosion at 2 64 2 breaks no block");
         has(run("explode " + spawn("pig", "2 64 2") + " block"), "explosion at 2 64 2 breaks no block");
         has(run("explode " + spawn("pig", "20 64 20") + " block"), "explosion at 20 64 20 breaks minecraft:stone");

@@ -122,13 +122,11 @@ public class Console {
                 world.event(player + " uses " + stack.method_7909() + ": " + name(stack.method_7913(world, player, class_1268.field_5808).method_5467()));
             }
             case "drop" -> {
+                // As in the game, the stack leaves the hand before dropItem is called.
                 class_1799 stack = player.method_5998(class_1268.field_5808);
-                if (player.method_7329(stack, false, true) != null) {
-                    player.method_31548().method_5447(0, class_1799.field_8037);
-                    world.event(player + " dropped " + stack);
-                } else {
-                    world.event(player + " could not drop " + stack);
-                }
+                String what = stack.toString();
+                player.method_31548().method_5447(0, class_1799.field_8037);
+                world.event(player + (player.method_7329(stack, false, true) != null ? " dropped " : " could not drop ") + what);
             }
             case "attack" -> {
                 class_1297 target = target(w[2]);
@@ -227,7 +225,8 @@ public class Console {
                 case "tnt" -> class_1937.class_7867.field_40891;
                 default -> throw new IllegalArgumentException("Unknown explosion type " + type);
             };
-            entity.method_5770().method_8437(entity, entity.method_23317(), entity.method_23318(), entity.method_23321(), 4.0f, source);
+            // As with a bed or a respawn anchor, a block explosion has no source entity.
+            entity.method_5770().method_8437(source == class_1937.class_7867.field_40889 ? null : entity, entity.method_23317(), entity.method_23318(), entity.method_23321(), 4.0f, source);
         } else if (entity instanceof class_1541 tnt) {
             tnt.explode();
         } else if (entity instanceof class_1701 minecart) {

@@ -36,9 +36,8 @@ public abstract class ArmorStandEntityMixin extends class_1309 {
             class_2960 identifier = entry.getKey();
             DomainProvider provider = entry.getValue();
 
-            // Uses the stand's own position. The (int) cast truncates toward zero, so x = -3.7 is
-            // tested as -3.
-            boolean inDomain = provider.isIn((int) this.method_23317(), (int) this.method_23318(), (int) this.method_23321());
+            // Uses the stand's own position, floored, so x = -3.7 is tested as -4.
+            boolean inDomain = provider.isIn((int) Math.floor(this.method_23317()), (int) Math.floor(this.method_23318()), (int) Math.floor(this.method_23321()));
             boolean hasAccess = true;
             boolean inSameWorld = true;
             // The master, method_5687(2), a "*" master, or a listed name or UUID string grants

@@ -37,9 +37,8 @@ public class ArrowEntityMixin extends class_1665 {
             for (Map.Entry<class_2960, DomainProvider> entry : DomainRegistry.domainProviderMap.entrySet()) {
                 class_2960 identifier = entry.getKey();
                 DomainProvider provider = entry.getValue();
-                // Tests the arrow's own position, truncated toward zero, not the target's
-                // position.
-                boolean inDomain = provider.isIn((int) method_23317(), (int) method_23318(), (int) method_23321());
+                // Tests the arrow's own position, floored, not the target's position.
+                boolean inDomain = provider.isIn((int) Math.floor(method_23317()), (int) Math.floor(method_23318()), (int) Math.floor(method_23321()));
                 boolean hasAccess = true;
                 boolean inSameWorld = true;
                 class_1657 player = null;

@@ -38,8 +38,8 @@ public abstract class ChestBoatEntityMixin extends class_1690 implements class_7
             class_2960 identifier = entry.getKey();
             DomainProvider provider = entry.getValue();
 
-            // The casts cut toward zero: x = 12.7 gives 12 and x = -0.5 gives 0.
-            boolean inIt = provider.isIn((int)this.method_23317(), (int)this.method_23318(), (int)this.method_23321());
+            // The coordinates are floored: x = 12.7 gives 12 and x = -0.5 gives -1.
+            boolean inIt = provider.isIn((int) Math.floor(this.method_23317()), (int) Math.floor(this.method_23318()), (int) Math.floor(this.method_23321()));
             boolean isPerm = true;
             boolean isWorld = true;
 

@@ -37,9 +37,8 @@ public abstract class ChestMinecartEntityMixin extends class_1693 {
             class_2960 identifier = entry.getKey();
             DomainProvider provider = entry.getValue();
 
-            // The entity's position is cast, which cuts toward zero: y = 64.9 gives 64 and z =
-            // -3.2 gives -3.
-            boolean inIt = provider.isIn((int)this.method_23317(), (int)this.method_23318(), (int)this.method_23321());
+            // The entity's position is floored: y = 64.9 gives 64 and z = -3.2 gives -4.
+            boolean inIt = provider.isIn((int) Math.floor(this.method_23317()), (int) Math.floor(this.method_23318()), (int) Math.floor(this.method_23321()));
             boolean isPerm = true;
             boolean isWorld = true;
 

@@ -48,9 +48,8 @@ public abstract class FurnaceMinecartEntityMixin extends class_1688 {
                     (provider.isPermIn(player.method_7334().getId().toString()));
 
             dimension = (player.method_5770().method_27983().method_29177().equals(new class_2960(provider.world)));
-            // The cart's double coordinates are cast with (int), which truncates toward zero, so
-            // both -0.5 and 0.5 become 0.
-            if(provider.isIn((int)this.method_23317(), (int)this.method_23318(), (int)this.method_23321()) && !perm && dimension){
+            // The cart's double coordinates are floored, so -0.5 becomes -1 and 0.5 becomes 0.
+            if(provider.isIn((int) Math.floor(this.method_23317()), (int) Math.floor(this.method_23318()), (int) Math.floor(this.method_23321())) && !perm && dimension){
                 // When ALLOW_USE_FURNACE_MINECART is true, interaction is allowed inside the
                 // domain.
                 if(!provider.getSettings().ALLOW_USE_FURNACE_MINECART){

@@ -42,9 +42,8 @@ public abstract class ItemStackMixin implements FabricItemStack {
     public void mydomain$useOnBlock(class_1838 context, CallbackInfoReturnable<class_1269> cir) {
         if (context.method_8036() != null) {
             class_1657 player = context.method_8036();
-            // The item is read from the player's hand given by method_6058(), not from this stack.
-            class_1268 hand = context.method_8036().method_6058();
-            class_1799 itemStack = context.method_8036().method_5998(hand);
+            // The item is read from this stack, the one used in whichever hand.
+            class_1799 itemStack = (class_1799) (Object) this;
             class_1792 item = itemStack.method_7909();
 
             if (item.equals(Config.item_selector)) {
@@ -117,8 +116,7 @@ public abstract class ItemStackMixin implements FabricItemStack {
     }
 
     /**
-     * The user's position is cast with (int), which truncates toward zero. x = -3.7 is tested as
-     * -3, while floor would give -4.
+     * The user's position is floored, so x = -3.7 is tested as -4.
      */
     @Inject(method = "use", at = @At("HEAD"), cancellable = true)
     public void use(class_1937 world, class_1657 user, class_1268 hand, CallbackInfoReturnable<class_1271<class_1799>> cir) {
@@ -129,7 +127,7 @@ public abstract class ItemStackMixin implements FabricItemStack {
 
             class_1799 itemStack = user.method_5998(hand);
 
-            boolean b = provider.isIn((int) user.method_23317(), (int) user.method_23318(), (int) user.method_23321());
+            boolean b = provider.isIn((int) Math.floor(user.method_23317()), (int) Math.floor(user.method_23318()), (int) Math.floor(user.method_23321()));
             boolean c = true;
             boolean d = true;
             boolean e = false;

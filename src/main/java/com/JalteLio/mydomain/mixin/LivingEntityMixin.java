@@ -54,7 +54,7 @@ public abstract class LivingEntityMixin extends class_1297 implements class_8149
             class_2960 identifier = entry.getKey();
             DomainProvider provider = entry.getValue();
             
-            boolean b = provider.isIn((int) method_23317(), (int) method_23318(), (int) method_23321());
+            boolean b = provider.isIn((int) Math.floor(method_23317()), (int) Math.floor(method_23318()), (int) Math.floor(method_23321()));
             boolean c = true;
             boolean d = true;
 

@@ -23,7 +23,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
  * Cancels dropItem with a null result inside a domain whose ALLOW_DROP_ITEM is off, unless c
- * exempts the player.
+ * exempts the player. The stack, already taken from the inventory, is put back into it.
  */
 @Mixin(class_3222.class)
 public abstract class ServerPlayerEntityMixin extends class_1657 {
@@ -40,8 +40,8 @@ public abstract class ServerPlayerEntityMixin extends class_1657 {
             class_2960 identifier = entry.getKey();
             DomainProvider provider = entry.getValue();
 
-            // The (int) cast truncates toward zero, so at z = -0.4 the domain test uses 0.
-            boolean b = provider.isIn((int) method_23317(), (int) method_23318(), (int) method_23321());
+            // The position is floored, so at z = -0.4 the domain test uses -1.
+            boolean b = provider.isIn((int) Math.floor(method_23317()), (int) Math.floor(method_23318()), (int) Math.floor(method_23321()));
             boolean c = true;
             boolean d = true;
             
@@ -61,6 +61,7 @@ public abstract class ServerPlayerEntityMixin extends class_1657 {
                     }
                     // Each denying domain sends its own message.
                     Util.sendNoPermMsg(player);
+                    player.method_7270(stack);
                     cir.setReturnValue(null);
                 }
             } else {

@@ -33,8 +33,8 @@ public abstract class TntEntityMixin extends class_1297 implements class_8046 {
             class_2960 identifier = entry.getKey();
             DomainProvider provider = entry.getValue();
 
-            // The position is cast with (int), so y = 64.9 is tested as 64.
-            boolean b = provider.isIn((int) method_23317(), (int) method_23318(), (int) method_23321());
+            // The position is floored, so y = 64.9 is tested as 64.
+            boolean b = provider.isIn((int) Math.floor(method_23317()), (int) Math.floor(method_23318()), (int) Math.floor(method_23321()));
             boolean c = true;
             boolean d = true;
 

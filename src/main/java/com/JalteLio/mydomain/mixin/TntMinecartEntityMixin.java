@@ -41,7 +41,7 @@ public abstract class TntMinecartEntityMixin extends class_1688 {
             class_2960 identifier = entry.getKey();
             DomainProvider provider = entry.getValue();
 
-            boolean b = provider.isIn((int) method_23317(), (int) method_23318(), (int) method_23321());
+            boolean b = provider.isIn((int) Math.floor(method_23317()), (int) Math.floor(method_23318()), (int) Math.floor(method_23321()));
             boolean c = true;
             boolean d = true;
 
@@ -63,9 +63,9 @@ public abstract class TntMinecartEntityMixin extends class_1688 {
     }
 
     /**
-     * The domain test uses this minecart's position. pos and state are not consulted. A minecart
-     * inside a domain with TNT_EXPLOSION off returns false for every block, and one outside leaves
-     * every block to vanilla.
+     * The domain test uses the block's position; state is not consulted. A block inside a domain
+     * with TNT_EXPLOSION off is kept, wherever the minecart is, and one outside is left to
+     * vanilla.
      */
     @Inject(method = "canExplosionDestroyBlock", at = @At("HEAD"), cancellable = true)
     public void mydomain$canExplosionDestroyBlock(class_1927 explosion, class_1922 world, class_2338 pos, class_2680 state, float explosionPower, CallbackInfoReturnable<Boolean> cir) {
@@ -73,7 +73,7 @@ public abstract class TntMinecartEntityMixin extends class_1688 {
             class_2960 identifier = entry.getKey();
             DomainProvider provider = entry.getValue();
 
-            boolean b = provider.isIn((int) method_23317(), (int) method_23318(), (int) method_23321());
+            boolean b = provider.isIn(pos.method_10263(), pos.method_10264(), pos.method_10260());
             boolean c = true;
             boolean d = true;
             

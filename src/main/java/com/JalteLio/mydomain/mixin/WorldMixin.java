@@ -38,15 +38,15 @@ public abstract class WorldMixin implements class_1936, AutoCloseable {
             cancellable = true
     )
     public void mydomain$createExplosion(class_1297 entity, class_1282 damageSource, class_5362 behavior, double x, double y, double z, float power, boolean createFire, class_1937.class_7867 explosionSourceType, boolean particles, class_2394 particle, class_2394 emitterParticle, class_3414 soundEvent, CallbackInfoReturnable<class_1927> cir) {
-        // Any exception, including one from a null entity at the world lookup, is swallowed and
-        // lets the vanilla explosion run.
+        // Any exception is swallowed and lets the vanilla explosion run. The entity may be null,
+        // as for a bed or a respawn anchor, so the world is this one.
         try {
             for (Map.Entry<class_2960, DomainProvider> entry : DomainRegistry.domainProviderMap.entrySet()) {
                 class_2960 identifier = entry.getKey();
                 DomainProvider provider = entry.getValue();
-                class_1937 world = entity.method_5770();
-                // Casting truncates toward zero, so x = -0.5 checks block 0, not -1.
-                boolean isInside = provider.isIn((int) x, (int) y, (int) z);
+                class_1937 world = (class_1937) (Object) this;
+                // Flooring makes x = -0.5 check block -1, not 0.
+                boolean isInside = provider.isIn((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
                 boolean inWorld = true;
                 // Compares this world's key with the domain's world, ignoring case.
                 inWorld = method_27983().method_29177().toString().equalsIgnoreCase(new class_2960(provider.world).toString());
@@ -54,7 +54,7 @@ public abstract class WorldMixin implements class_1936, AutoCloseable {
                     // Inside a domain this source type is always replaced, whatever the settings.
                     // The two below are replaced only when their setting is false.
                     if (explosionSourceType == class_1937.class_7867.field_40889) {
-                        if (entity.method_5770().field_9236) {
+                        if (world.field_9236) {
                             cir.cancel();
                         }
                         mydomain$boom(entity, damageSource, behavior, x, y, z, power, createFire, explosionSourceType, particles, particle, emitterParticle, soundEvent, cir);
@@ -62,7 +62,7 @@ public abstract class WorldMixin implements class_1936, AutoCloseable {
                         return;
                     }
                     if (!provider.getSettings().MOB_EXPLOSION && explosionSourceType == class_1937.class_7867.field_40890) {
-                        if (entity.method_5770().field_9236) {
+                        if (world.field_9236) {
                             cir.cancel();
                         }
                         mydomain$boom(entity, damageSource, behavior, x, y, z, power, createFire, explosionSourceType, particles, particle, emitterParticle, soundEvent, cir);
@@ -70,7 +70,7 @@ public abstract class WorldMixin implements class_1936, AutoCloseable {
                         return;
                     }
                     if (!provider.getSettings().TNT_EXPLOSION && explosionSourceType == class_1937.class_7867.field_40891) {
-                        if (entity.method_5770().field_9236) {
+                        if (world.field_9236) {
                             cir.cancel();
                         }
                         mydomain$boom(entity, damageSource, behavior, x, y, z, power, createFire, explosionSourceType, particles, particle, emitterParticle, soundEvent, cir);
