@@ -78,6 +78,12 @@ class RulesTest extends HostTest {
                 + " " + loaded.teleport_x + "/" + loaded.teleport_z + " " + loaded.getSize());
         assertTrue(loaded.getSettings().MOB_EXPLOSION);
         assertFalse(loaded.getSettings().ALLOW_DAMAGE);
+        loaded.update();
+        assertEquals("[Alex]", loaded.perm_players.toString());
+        provider.teleport_x = null; provider.teleport_y = null; provider.teleport_z = null;
+        provider.addPerm("Bob");
+        loaded = new DomainProvider(new class_2960("box"));
+        assertEquals("[Alex, Bob] null true", loaded.perm_players + " " + loaded.teleport_x + " " + loaded.getSettings().MOB_EXPLOSION);
     }
 
     @Test
@@ -134,11 +140,8 @@ class RulesTest extends HostTest {
     void configMissingAndMistypedKeys() throws Exception {
         start();
         assertNull(Config.getConfig("no_such_key"));
-        setConfig("initialize_currency: 300", "gold_ingot_value: 3.0");
+        Files.writeString(DATA.resolve("config.yml"), read(DATA.resolve("config.yml")).replace("  gold_ingot_value: 10.0\n", ""));
         Config.loadConfig();
         assertEquals(10.0, Config.gold_ingot_value);
-        setConfig("initialize_currency: 300.0");
-        Config.loadConfig();
-        assertEquals(3.0, Config.gold_ingot_value);
     }
 }

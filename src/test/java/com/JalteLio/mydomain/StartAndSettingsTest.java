@@ -75,7 +75,7 @@ class StartAndSettingsTest extends HostTest {
 
     @Test
     void settingsTakeEffect() throws Exception {
-        start("select_item: minecraft:diamond", "currency_items: minecraft:diamond", "initialize_currency: 500.0",
+        start("select_item: minecraft:diamond", "currency_items: minecraft:diamond", "initialize_currency: 500",
                 "unit_block_price: 2.0", "gold_ingot_value: 7.5", "max_domain: 1", "allow_check_other_player_accounts: false",
                 "uuid_authentication: true", "admin_domain_control: true");
         has(run("join Steve", "join Alex", "Steve /domain_money"), "Your gold balance: 500.0");

@@ -16,7 +16,8 @@ import org.yaml.snakeyaml.Yaml;
 
 /**
  * Settings live in static fields. The initial values hold only until loadConfig runs, because it
- * assigns every field it reads, including null for absent keys.
+ * assigns every field it reads, including null for absent keys; only the decimal settings keep
+ * their value when their key is absent.
  */
 public class Config {
     public static Boolean allow_check_other_player_accounts = true;
@@ -66,8 +67,8 @@ public class Config {
     }
 
     public static void loadConfig() {
-        // Each cast must match the type YAML produces. For example, "initialize_currency: 200"
-        // loads as Integer, fails the Double cast and skips every assignment after it.
+        // Each cast must match the type YAML produces. The decimal settings take any number, so
+        // "initialize_currency: 200" gives 200.0.
         try {
             allow_check_other_player_accounts = (Boolean) Config.getConfig("allow_check_other_player_accounts");
             check_for_update = (Boolean) Config.getConfig("check_for_update");
@@ -78,9 +79,9 @@ public class Config {
             item_selector_Id = (String) Config.getConfig("select_item");
             currency_items_Id = (String) Config.getConfig("currency_items");
             max_domain = (Integer) Config.getConfig("max_domain");
-            initialize_currency = (Double) Config.getConfig("initialize_currency");
-            unit_block_price = (Double) Config.getConfig("unit_block_price");
-            gold_ingot_value = (Double) Config.getConfig("gold_ingot_value");
+            initialize_currency = Config.getConfig("initialize_currency") instanceof Number number ? number.doubleValue() : initialize_currency;
+            unit_block_price = Config.getConfig("unit_block_price") instanceof Number number ? number.doubleValue() : unit_block_price;
+            gold_ingot_value = Config.getConfig("gold_ingot_value") instanceof Number number ? number.doubleValue() : gold_ingot_value;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -97,7 +98,10 @@ public class Config {
             if (!configFile.exists()) {
                 return null;
             }
-            Map<String, Map<String, Object>> configData = yaml.load(new FileReader(configFile));
+            Map<String, Map<String, Object>> configData;
+            try (FileReader reader = new FileReader(configFile)) {
+                configData = yaml.load(reader);
+            }
             if (configData == null || !configData.containsKey("settings")) {
                 return null;
             }

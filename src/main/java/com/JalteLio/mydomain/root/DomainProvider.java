@@ -123,7 +123,7 @@ public class DomainProvider {
         ctx.getSource().method_9226(() -> class_2561.method_43470("  name:" + this.identifier.method_12832()), false);
         ctx.getSource().method_9226(() -> class_2561.method_43470("  master: " + this.master), false);
         ctx.getSource().method_9226(() -> class_2561.method_43470("  cube_size: " + this.getSize()), false);
-        ctx.getSource().method_9226(() -> class_2561.method_43470("  perm_player: " + this.master), false);
+        ctx.getSource().method_9226(() -> class_2561.method_43470("  perm_player:"), false);
         for (String player_name : this.perm_players){
             if (!this.perm_players.isEmpty()){
                 ctx.getSource().method_9226(() -> class_2561.method_43470("    - " + player_name), false);
@@ -207,7 +207,7 @@ public class DomainProvider {
     }
     /**
      * Re-reads the file into this same object. Sections absent from the file keep their current
-     * values, and loaded players are appended to the current list.
+     * values, and loaded players replace the current list.
      */
     public void update(){
         this.load();
@@ -325,7 +325,10 @@ public class DomainProvider {
             File configFile = new File("./config/mydomain/domains/" + domain_data + ".yml");
 
             if (configFile.exists()){
-                Map<String, Map<String, Object>> configData = yaml.load(new FileReader(configFile));
+                Map<String, Map<String, Object>> configData;
+                try (FileReader reader = new FileReader(configFile)) {
+                    configData = yaml.load(reader);
+                }
 
                 if (configData != null && configData.containsKey("infos")) {
 
@@ -351,11 +354,11 @@ public class DomainProvider {
                     if (infos.containsKey("teleport")) {
                         Map<String, Object> teleport = (Map<String, Object>) infos.getOrDefault("teleport", null);
 
-                        // Each cast needs a YAML float such as 5.0; a whole number like 5 is read
-                        // as Integer and fails the Double cast.
-                        this.teleport_x = ((Double) teleport.getOrDefault("teleport_x", 0)).doubleValue();
-                        this.teleport_y = ((Double) teleport.getOrDefault("teleport_y", 0)).doubleValue();
-                        this.teleport_z = ((Double) teleport.getOrDefault("teleport_z", 0)).doubleValue();
+                        // Each cast needs a YAML float such as 5.0 or a null, kept as null; a whole
+                        // number like 5 is read as Integer and fails the Double cast.
+                        this.teleport_x = (Double) teleport.getOrDefault("teleport_x", 0);
+                        this.teleport_y = (Double) teleport.getOrDefault("teleport_y", 0);
+                        this.teleport_z = (Double) teleport.getOrDefault("teleport_z", 0);
                     }
 
                     if (infos.containsKey("settings")) {
@@ -398,6 +401,8 @@ public class DomainProvider {
 
                     if (infos.containsKey("perm_player")) {
                         List<String> perm_player = (List<String>) infos.getOrDefault("perm_player", null);
+                        // The file's list replaces the one in memory, so loading twice adds no copies.
+                        this.perm_players.clear();
                         if (!perm_player.isEmpty()) {
                             this.perm_players.addAll(perm_player);
                         }

@@ -42,7 +42,10 @@ public class Codecs {
                 // The file needs a top-level "translations" map of string values. If it is
                 // missing, a NullPointerException is thrown, and a non-string value throws
                 // ClassCastException.
-                Map<String, Map<String, Object>> objectMap = yaml.load(new FileReader(file));
+                Map<String, Map<String, Object>> objectMap;
+                try (FileReader reader = new FileReader(file)) {
+                    objectMap = yaml.load(reader);
+                }
 
                 //读取数据
                 Map<String, Object> languageMap = objectMap.get("translations");
