@@ -60,7 +60,10 @@ public abstract class AbstractFurnaceBlockMixin extends class_2237 {
 
             if (inDomain && !hasAccess && inSameWorld) {
                 if (!provider.getSettings().ALLOW_OPEN_FURNACE) {
-                    if (world.field_9236) cir.setReturnValue(class_1269.field_5811);
+                    if (world.field_9236) {
+                        cir.setReturnValue(class_1269.field_5811);
+                        return;
+                    }
                     Util.sendNoPermMsg(player);
                     // Setting a return value cancels the original onUse. A later overlapping
                     // domain can set it again and send another message.

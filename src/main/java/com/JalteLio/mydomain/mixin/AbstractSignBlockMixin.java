@@ -58,7 +58,10 @@ public abstract class AbstractSignBlockMixin extends class_2237 implements class
                 // The sign is blocked only when ALLOW_EDIT_SIGN is false for a domain the player
                 // can't access.
                 if (!provider.getSettings().ALLOW_EDIT_SIGN) {
-                    if (world.field_9236) cir.setReturnValue(class_1269.field_5811);
+                    if (world.field_9236) {
+                        cir.setReturnValue(class_1269.field_5811);
+                        return;
+                    }
                     Util.sendNoPermMsg(player);
                     // This final value cancels onUse. Overlapping domains may each send the
                     // no-permission message.

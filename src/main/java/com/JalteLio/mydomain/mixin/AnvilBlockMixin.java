@@ -51,7 +51,10 @@ public class AnvilBlockMixin {
             if (inDomain && !hasAccess && inSameWorld) {
                 // Anvil use is refused only if ALLOW_USE_ANVIL is false.
                 if (!provider.getSettings().ALLOW_USE_ANVIL) {
-                    if (world.field_9236) cir.setReturnValue(class_1269.field_5811);
+                    if (world.field_9236) {
+                        cir.setReturnValue(class_1269.field_5811);
+                        return;
+                    }
                     Util.sendNoPermMsg(player);
                     // Returning a value here cancels the anvil's own onUse.
                     cir.setReturnValue(class_1269.field_5814);

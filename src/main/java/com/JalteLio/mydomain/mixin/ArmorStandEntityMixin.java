@@ -54,7 +54,10 @@ public abstract class ArmorStandEntityMixin extends class_1309 {
                 // Interaction is denied only when ALLOW_EDIT_ARMOR_STAND is false for a domain the
                 // player can't access.
                 if (!provider.getSettings().ALLOW_EDIT_ARMOR_STAND) {
-                    if (this.method_5770().field_9236) cir.setReturnValue(class_1269.field_5811);
+                    if (this.method_5770().field_9236) {
+                        cir.setReturnValue(class_1269.field_5811);
+                        return;
+                    }
                     Util.sendNoPermMsg(player);
                     // Setting the result cancels interactAt. Each overlapping domain that denies
                     // sends its own message.

@@ -55,6 +55,7 @@ public abstract class BedBlockMixin extends class_2383 implements class_2343 {
                 if(!provider.getSettings().ALLOW_USE_BED_BLOCK) {
                     if(world.field_9236) {
                         cir.setReturnValue(class_1269.field_5811);
+                        return;
                     }
                     Util.sendNoPermMsg(player);
                     cir.setReturnValue(class_1269.field_5814);

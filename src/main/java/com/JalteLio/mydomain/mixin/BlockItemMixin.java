@@ -48,6 +48,7 @@ public class BlockItemMixin {
                     if (!provider.getSettings().ALLOW_PLACE_BLOCK) {
                         if (player.method_5770().field_9236) {
                             cir.setReturnValue(true);
+                            return;
                         }
                         Util.sendNoPermMsg(player);
                         // Setting a value cancels the original canPlace, which then returns false.

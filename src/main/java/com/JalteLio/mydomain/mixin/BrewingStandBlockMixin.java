@@ -57,6 +57,7 @@ public abstract class BrewingStandBlockMixin extends BlockMixin {
                 if(!provider.getSettings().ALLOW_OPEN_BREWING_STAND_BLOCK) {
                     if(world.field_9236) {
                         cir.setReturnValue(class_1269.field_5811);
+                        return;
                     }
                     Util.sendNoPermMsg(player);
                     cir.setReturnValue(class_1269.field_5814);

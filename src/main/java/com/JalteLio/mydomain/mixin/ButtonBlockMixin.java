@@ -60,6 +60,7 @@ public abstract class ButtonBlockMixin extends class_2341 {
                 if(!provider.getSettings().ALLOW_USE_REDSTONE) {
                     if(world.field_9236) {
                         cir.setReturnValue(class_1269.field_5811);
+                        return;
                     }
                     Util.sendNoPermMsg(player);
                     cir.setReturnValue(class_1269.field_5814);

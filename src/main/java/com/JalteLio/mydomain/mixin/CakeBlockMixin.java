@@ -50,6 +50,7 @@ public class CakeBlockMixin {
                 if(!provider.getSettings().ALLOW_EATING_CAKE) {
                     if(world.field_9236) {
                         cir.setReturnValue(class_1269.field_5811);
+                        return;
                     }
                     Util.sendNoPermMsg(player);
                     cir.setReturnValue(class_1269.field_5814);

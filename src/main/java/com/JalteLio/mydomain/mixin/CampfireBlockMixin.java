@@ -57,6 +57,7 @@ public abstract class CampfireBlockMixin extends class_2237 implements class_373
                 if(!provider.getSettings().ALLOW_USE_CAMPFIRE_BLOCK) {
                     if(world.field_9236) {
                         cir.setReturnValue(class_1269.field_5811);
+                        return;
                     }
                     Util.sendNoPermMsg(player);
                     cir.setReturnValue(class_1269.field_5814);

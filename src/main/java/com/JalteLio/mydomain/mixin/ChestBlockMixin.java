@@ -52,6 +52,7 @@ public abstract class ChestBlockMixin {
                 if(!provider.getSettings().ALLOW_OPEN_CHEST) {
                     if(world.field_9236) {
                         cir.setReturnValue(class_1269.field_5811);
+                        return;
                     }
                     Util.sendNoPermMsg(player);
                     cir.setReturnValue(class_1269.field_5814);

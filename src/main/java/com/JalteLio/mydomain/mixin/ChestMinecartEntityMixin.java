@@ -53,6 +53,7 @@ public abstract class ChestMinecartEntityMixin extends class_1693 {
                 if(!provider.getSettings().ALLOW_USE_CHEST_MINECART) {
                     if(this.method_5770().field_9236) {
                         cir.setReturnValue(class_1269.field_5811);
+                        return;
                     }
                     Util.sendNoPermMsg(player);
                     cir.setReturnValue(class_1269.field_5814);

@@ -59,6 +59,7 @@ public abstract class CrafterBlockMixin extends BlockMixin {
                 if(!provider.getSettings().ALLOW_OPEN_CRAFTER){
                     if(world.field_9236) {
                             cir.setReturnValue(class_1269.field_5811);
+                            return;
                     }
                     Util.sendNoPermMsg(player);
                     cir.setReturnValue(class_1269.field_5814);

@@ -58,6 +58,7 @@ public abstract class CraftingTableBlockMixin extends BlockMixin {
                 if(!provider.getSettings().ALLOW_OPEN_CRAFTING_TABLE){
                     if(world.field_9236) {
                             cir.setReturnValue(class_1269.field_5811);
+                            return;
                     }
                     Util.sendNoPermMsg(player);
                     cir.setReturnValue(class_1269.field_5814);

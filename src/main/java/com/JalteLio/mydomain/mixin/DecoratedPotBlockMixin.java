@@ -60,6 +60,7 @@ public abstract class DecoratedPotBlockMixin extends class_2237 implements class
                 if(!provider.getSettings().ALLOW_USE_POT_BLOCK){
                     if(world.field_9236) {
                             cir.setReturnValue(class_1269.field_5811);
+                            return;
                     }
                     Util.sendNoPermMsg(player);
                     cir.setReturnValue(class_1269.field_5814);

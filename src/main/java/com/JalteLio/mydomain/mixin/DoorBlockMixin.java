@@ -59,6 +59,7 @@ public abstract class DoorBlockMixin extends class_2248 {
                 if(!provider.getSettings().ALLOW_USE_DOOR){
                     if(world.field_9236) {
                             cir.setReturnValue(class_1269.field_5811);
+                            return;
                     }
                     Util.sendNoPermMsg(player);
                     cir.setReturnValue(class_1269.field_5814);

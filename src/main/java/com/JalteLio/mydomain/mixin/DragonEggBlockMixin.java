@@ -59,6 +59,7 @@ public abstract class DragonEggBlockMixin extends class_2346 {
                 if(!provider.getSettings().ALLOW_TORCH_DRAGON_EGG){
                     if(world.field_9236) {
                             cir.setReturnValue(class_1269.field_5811);
+                            return;
                     }
                     Util.sendNoPermMsg(player);
                     cir.setReturnValue(class_1269.field_5814);

@@ -59,6 +59,7 @@ public abstract class EnchantingTableBlockMixin extends class_2237 {
                 if(!provider.getSettings().ALLOW_USE_ENCHANTING_TABLE){
                     if(world.field_9236) {
                             cir.setReturnValue(class_1269.field_5811);
+                            return;
                     }
                     Util.sendNoPermMsg(player);
                     cir.setReturnValue(class_1269.field_5814);

@@ -58,6 +58,7 @@ public abstract class FenceGateBlockMixin extends class_2383 {
                 if(!provider.getSettings().ALLOW_USE_FENCE_GATE){
                     if(world.field_9236) {
                             cir.setReturnValue(class_1269.field_5811);
+                            return;
                     }
                     Util.sendNoPermMsg(player);
                     cir.setReturnValue(class_1269.field_5814);

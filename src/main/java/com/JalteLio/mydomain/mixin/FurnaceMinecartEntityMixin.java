@@ -55,6 +55,7 @@ public abstract class FurnaceMinecartEntityMixin extends class_1688 {
                 if(!provider.getSettings().ALLOW_USE_FURNACE_MINECART){
                     if(this.method_5770().field_9236) {
                             cir.setReturnValue(class_1269.field_5811);
+                            return;
                     }
                     Util.sendNoPermMsg(player);
                     cir.setReturnValue(class_1269.field_5814);

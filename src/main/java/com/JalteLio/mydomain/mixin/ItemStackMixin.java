@@ -104,6 +104,7 @@ public abstract class ItemStackMixin implements FabricItemStack {
                 if (!provider.getSettings().ALLOW_USE_ON_BLOCK) {
                     if (player.method_5770().field_9236) {
                         cir.setReturnValue(class_1269.field_5811);
+                        return;
                     }
                     Util.sendNoPermMsg(player);
                     cir.setReturnValue(class_1269.field_5814);
@@ -147,6 +148,7 @@ public abstract class ItemStackMixin implements FabricItemStack {
                 if (!provider.getSettings().ALLOW_USE_ITEM) {
                     if (user.method_5770().field_9236) {
                         cir.setReturnValue(class_1271.method_22430(itemStack));
+                        return;
                     }
                     cir.setReturnValue(class_1271.method_22431(itemStack));
                 }

@@ -61,9 +61,10 @@ public abstract class LeverBlockMixin extends class_2341 {
                 if (!provider.getSettings().ALLOW_USE_REDSTONE) {
                     // The deny message is sent only inside this branch.
                     if (world.field_9236) {
-                        Util.sendNoPermMsg(player);
                         cir.setReturnValue(class_1269.field_5811);
+                        return;
                     }
+                    Util.sendNoPermMsg(player);
                     cir.setReturnValue(class_1269.field_5814);
                 }
             } else {

@@ -55,9 +55,10 @@ public abstract class TrapdoorBlockMixin extends class_2383 implements class_373
                 if (!provider.getSettings().ALLOW_USE_TRAPDOOR) {
                     if (world.field_9236) {
                         cir.setReturnValue(class_1269.field_5811);
+                        return;
                     }
                     Util.sendNoPermMsg(player);
-                    // This value replaces any set above, so client and server both return it.
+                    // Only the server gets here; the client returned above.
                     cir.setReturnValue(class_1269.field_5814);
                     // The first denying domain ends the check. If none denies, vanilla handling
                     // runs.
