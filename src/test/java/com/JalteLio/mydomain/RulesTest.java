@@ -34,8 +34,8 @@ class RulesTest extends HostTest {
     void mathsSizeAndOverlap() {
         assertEquals(0, Maths.getMathBlockSize(0, 0, 0, 0, 0, 0));
         assertEquals(24, Maths.getMathBlockSize(3, 1, 2, 0, 0, 0));
-        assertTrue(Maths.getMathCute(0, 0, 0, 4, 4, 4, 4, 4, 4, 8, 8, 8));
-        assertFalse(Maths.getMathCute(0, 0, 0, 4, 4, 4, 5, 0, 0, 8, 4, 4));
+        assertTrue(Maths.getMathOverlap(0, 0, 0, 4, 4, 4, 4, 4, 4, 8, 8, 8));
+        assertFalse(Maths.getMathOverlap(0, 0, 0, 4, 4, 4, 5, 0, 0, 8, 4, 4));
     }
 
     private DomainProvider box(int x, int y, int z, int dx, int dy, int dz) {

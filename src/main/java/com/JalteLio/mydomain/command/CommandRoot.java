@@ -289,7 +289,7 @@ public class CommandRoot implements CommandBase {
                         // As in create, the grown box may not overlap another domain.
                         boolean overlaps = false;
                         for (DomainProvider provider : DomainRegistry.domainProviderMap.values()) {
-                            if (provider != domainProvider && Maths.getMathCute(domainProvider.x, domainProvider.y, domainProvider.z, domainProvider.dx, domainProvider.dy, domainProvider.dz, provider.x, provider.y, provider.z, provider.dx, provider.dy, provider.dz)) overlaps = true;
+                            if (provider != domainProvider && Maths.getMathOverlap(domainProvider.x, domainProvider.y, domainProvider.z, domainProvider.dx, domainProvider.dy, domainProvider.dz, provider.x, provider.y, provider.z, provider.dx, provider.dy, provider.dz)) overlaps = true;
                         }
 
                         if (!overlaps && (currency >= price || player.method_5687(2))) {
@@ -844,7 +844,7 @@ public class CommandRoot implements CommandBase {
                                 int z3 = provider.z;
                                 int z4 = provider.dz;
 
-                                overlaps = Maths.getMathCute(Math.min(x1, x2), Math.min(y1, y2), Math.min(z1, z2), Math.max(x1, x2), Math.max(y1, y2), Math.max(z1, z2), x3, y3, z3, x4, y4, z4);
+                                overlaps = Maths.getMathOverlap(Math.min(x1, x2), Math.min(y1, y2), Math.min(z1, z2), Math.max(x1, x2), Math.max(y1, y2), Math.max(z1, z2), x3, y3, z3, x4, y4, z4);
 
                                 if (overlaps) break;
                             }

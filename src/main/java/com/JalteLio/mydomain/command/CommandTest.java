@@ -35,10 +35,10 @@ public class CommandTest implements CommandBase {
             String angles = player.method_36454() + " / " + player.method_36455();
             double yaw = player.method_36454();
             double pitch = player.method_36455();
-            PlayerVelocity.var1 position1 = PlayerVelocity.var1.getPosition(yaw);
-            PlayerVelocity.var2 position2 = PlayerVelocity.var2.getPosition(pitch);
-            // The var2 result from the pitch takes priority. The var1 result from the yaw is used
-            // only when var2 is null.
+            PlayerVelocity.Horizontal position1 = PlayerVelocity.Horizontal.getPosition(yaw);
+            PlayerVelocity.Vertical position2 = PlayerVelocity.Vertical.getPosition(pitch);
+            // The Vertical result from the pitch takes priority. The Horizontal result from the yaw
+            // is used only when Vertical is null.
             if (position2 != null) {
                 direction = position2.toString();
             } else {

@@ -280,13 +280,13 @@ public class EconomyManager {
      * Tries the name first, then the UUID string. Returns null if neither key is registered.
      */
     public static EconomyManager getEconomyManager(class_1657 player) {
-        String pln = player.method_7334().getName();
-        String plu = player.method_7334().getId().toString();
-        if (EconomyManager.map.containsKey(pln)) {
-            return EconomyManager.map.get(pln);
+        String player_name = player.method_7334().getName();
+        String player_uuid = player.method_7334().getId().toString();
+        if (EconomyManager.map.containsKey(player_name)) {
+            return EconomyManager.map.get(player_name);
         }
         // If not found, the system attempts to use the UUID of the player to find it.
-        return EconomyManager.map.getOrDefault(plu, null);
+        return EconomyManager.map.getOrDefault(player_uuid, null);
         // If the player's data is still not found, null is returned,
         // which is usually not possible anyway.
     }

@@ -77,7 +77,7 @@ public abstract class ItemStackMixin implements FabricItemStack {
      * message.
      */
     @Inject(at = @At("HEAD"), method = "useOnBlock", cancellable = true)
-    public void useOnBlock2(class_1838 context, CallbackInfoReturnable<class_1269> cir) {
+    public void mydomain$denyUseOnBlock(class_1838 context, CallbackInfoReturnable<class_1269> cir) {
         if (context.method_8036() instanceof class_3222) {
         for (Map.Entry<class_2960, DomainProvider> entry : DomainRegistry.domainProviderMap.entrySet()) {
             class_2960 identifier = entry.getKey();
@@ -85,22 +85,22 @@ public abstract class ItemStackMixin implements FabricItemStack {
 
             class_1657 player = context.method_8036();
 
-            // b tests the clicked block, not where the player stands.
-            boolean b = provider.isIn(context.method_8037().method_10263(), context.method_8037().method_10264(), context.method_8037().method_10260());
-            boolean c = true;
-            boolean d = true;
+            // inDomain tests the clicked block, not where the player stands.
+            boolean inDomain = provider.isIn(context.method_8037().method_10263(), context.method_8037().method_10264(), context.method_8037().method_10260());
+            boolean hasAccess = true;
+            boolean inWorld = true;
 
             // the player may act freely here: owner, operator, public domain or listed member
-            c = provider.master.equalsIgnoreCase(player.method_7334().getName()) ||
+            hasAccess = provider.master.equalsIgnoreCase(player.method_7334().getName()) ||
                     player.method_5687(2) ||
                     provider.master.equalsIgnoreCase("*") ||
                     provider.isPermIn(player.method_7334().getName()) ||
                     provider.isPermIn(player.method_7334().getId().toString());
 
-            // d limits the rule to the world named by provider.world.
-            d = context.method_8036().method_5770().method_27983().method_29177().equals(new class_2960(provider.world));
+            // inWorld limits the rule to the world named by provider.world.
+            inWorld = context.method_8036().method_5770().method_27983().method_29177().equals(new class_2960(provider.world));
 
-            if (b && !c && d) {
+            if (inDomain && !hasAccess && inWorld) {
                 if (!provider.getSettings().ALLOW_USE_ON_BLOCK) {
                     if (player.method_5770().field_9236) {
                         cir.setReturnValue(class_1269.field_5811);
@@ -128,23 +128,23 @@ public abstract class ItemStackMixin implements FabricItemStack {
 
             class_1799 itemStack = user.method_5998(hand);
 
-            boolean b = provider.isIn((int) Math.floor(user.method_23317()), (int) Math.floor(user.method_23318()), (int) Math.floor(user.method_23321()));
-            boolean c = true;
-            boolean d = true;
-            boolean e = false;
+            boolean inDomain = provider.isIn((int) Math.floor(user.method_23317()), (int) Math.floor(user.method_23318()), (int) Math.floor(user.method_23321()));
+            boolean hasAccess = true;
+            boolean inWorld = true;
+            boolean exempt = false;
 
-            c = provider.master.equalsIgnoreCase(user.method_7334().getName()) ||
+            hasAccess = provider.master.equalsIgnoreCase(user.method_7334().getName()) ||
                     user.method_5687(2) ||
                     provider.master.equalsIgnoreCase("*") ||
                     provider.isPermIn(user.method_7334().getName()) ||
                     provider.isPermIn(user.method_7334().getId().toString());
 
-            d = user.method_5770().method_27983().method_29177().equals(new class_2960(provider.world));
+            inWorld = user.method_5770().method_27983().method_29177().equals(new class_2960(provider.world));
 
             // Stacks for which method_19267() or method_7963() holds are never blocked.
-            e = itemStack.method_19267() || itemStack.method_7963();
+            exempt = itemStack.method_19267() || itemStack.method_7963();
 
-            if (b && !c && d && !e) {
+            if (inDomain && !hasAccess && inWorld && !exempt) {
                 if (!provider.getSettings().ALLOW_USE_ITEM) {
                     if (user.method_5770().field_9236) {
                         cir.setReturnValue(class_1271.method_22430(itemStack));

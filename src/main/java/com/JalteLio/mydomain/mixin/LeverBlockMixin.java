@@ -24,8 +24,8 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
- * Inside a domain's world, lever use is blocked when ALLOW_USE_REDSTONE is off, unless c exempts
- * the player.
+ * Inside a domain's world, lever use is blocked when ALLOW_USE_REDSTONE is off, unless the player
+ * has access.
  */
 @Mixin(class_2401.class)
 public abstract class LeverBlockMixin extends class_2341 {
@@ -45,19 +45,19 @@ public abstract class LeverBlockMixin extends class_2341 {
 
             // The test uses the lever's position, so a player standing outside the domain is still
             // covered.
-            boolean b = provider.isIn(pos.method_10263(), pos.method_10264(), pos.method_10260());
-            boolean c = true;
-            boolean d = true;
+            boolean inDomain = provider.isIn(pos.method_10263(), pos.method_10264(), pos.method_10260());
+            boolean hasAccess = true;
+            boolean inWorld = true;
 
-            c = provider.master.equalsIgnoreCase(player.method_7334().getName()) ||
+            hasAccess = provider.master.equalsIgnoreCase(player.method_7334().getName()) ||
                     player.method_5687(2) ||
                     provider.master.equalsIgnoreCase("*") ||
                     provider.isPermIn(player.method_7334().getName()) ||
                     provider.isPermIn(player.method_7334().getId().toString());
 
-            d = player.method_5770().method_27983().method_29177().equals(new class_2960(provider.world));
+            inWorld = player.method_5770().method_27983().method_29177().equals(new class_2960(provider.world));
 
-            if (b && !c && d) {
+            if (inDomain && !hasAccess && inWorld) {
                 if (!provider.getSettings().ALLOW_USE_REDSTONE) {
                     // The deny message is sent only inside this branch.
                     if (world.field_9236) {

@@ -54,23 +54,23 @@ public abstract class LivingEntityMixin extends class_1297 implements class_8149
             class_2960 identifier = entry.getKey();
             DomainProvider provider = entry.getValue();
             
-            boolean b = provider.isIn((int) Math.floor(method_23317()), (int) Math.floor(method_23318()), (int) Math.floor(method_23321()));
-            boolean c = true;
-            boolean d = true;
+            boolean inDomain = provider.isIn((int) Math.floor(method_23317()), (int) Math.floor(method_23318()), (int) Math.floor(method_23321()));
+            boolean hasAccess = true;
+            boolean inWorld = true;
 
-            // If method_31747() is false, c stays true and no domain blocks the damage.
+            // If method_31747() is false, hasAccess stays true and no domain blocks the damage.
             if (method_31747()) {
                 // Only the name from method_5477() is matched. Members listed by id get no
                 // exemption here.
-                c = provider.master.equalsIgnoreCase(method_5477().getString()) ||
+                hasAccess = provider.master.equalsIgnoreCase(method_5477().getString()) ||
                         method_5687(2) ||
                         provider.master.equalsIgnoreCase("*") ||
                         provider.isPermIn(method_5477().getString());
             }
 
-            d = method_5770().method_27983().method_29177().equals(new class_2960(provider.world));
+            inWorld = method_5770().method_27983().method_29177().equals(new class_2960(provider.world));
 
-            if (b && !c && d) {
+            if (inDomain && !hasAccess && inWorld) {
                 if (!provider.getSettings().ALLOW_DAMAGE) {
                     if (method_5770().field_9236) {
 

@@ -22,8 +22,8 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
- * Cancels dropItem with a null result inside a domain whose ALLOW_DROP_ITEM is off, unless c
- * exempts the player. The stack, already taken from the inventory, is put back into it.
+ * Cancels dropItem with a null result inside a domain whose ALLOW_DROP_ITEM is off, unless the
+ * player has access. The stack, already taken from the inventory, is put back into it.
  */
 @Mixin(class_3222.class)
 public abstract class ServerPlayerEntityMixin extends class_1657 {
@@ -41,20 +41,21 @@ public abstract class ServerPlayerEntityMixin extends class_1657 {
             DomainProvider provider = entry.getValue();
 
             // The position is floored, so at z = -0.4 the domain test uses -1.
-            boolean b = provider.isIn((int) Math.floor(method_23317()), (int) Math.floor(method_23318()), (int) Math.floor(method_23321()));
-            boolean c = true;
-            boolean d = true;
+            boolean inDomain = provider.isIn((int) Math.floor(method_23317()), (int) Math.floor(method_23318()), (int) Math.floor(method_23321()));
+            boolean hasAccess = true;
+            boolean inWorld = true;
             
-            // c stays true unless method_31747() holds. The check matches only the name, not ids.
+            // hasAccess stays true unless method_31747() holds. The check matches only the name, not
+            // ids.
             if (method_31747()) {
-                c = provider.master.equalsIgnoreCase(method_5477().getString()) ||
+                hasAccess = provider.master.equalsIgnoreCase(method_5477().getString()) ||
                         method_5687(2) ||
                         provider.master.equalsIgnoreCase("*") ||
                         provider.isPermIn(method_5477().getString());
             }
-            d = method_5770().method_27983().method_29177().equals(new class_2960(provider.world));
+            inWorld = method_5770().method_27983().method_29177().equals(new class_2960(provider.world));
 
-            if (b && !c && d) {
+            if (inDomain && !hasAccess && inWorld) {
                 if (!provider.getSettings().ALLOW_DROP_ITEM) {
                     if (method_5770().field_9236) {
                         cir.setReturnValue(null);

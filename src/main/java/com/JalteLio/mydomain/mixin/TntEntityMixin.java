@@ -34,16 +34,16 @@ public abstract class TntEntityMixin extends class_1297 implements class_8046 {
             DomainProvider provider = entry.getValue();
 
             // The position is floored, so y = 64.9 is tested as 64.
-            boolean b = provider.isIn((int) Math.floor(method_23317()), (int) Math.floor(method_23318()), (int) Math.floor(method_23321()));
-            boolean c = true;
-            boolean d = true;
+            boolean inDomain = provider.isIn((int) Math.floor(method_23317()), (int) Math.floor(method_23318()), (int) Math.floor(method_23321()));
+            boolean hasAccess = true;
+            boolean inWorld = true;
 
-            // c is forced false, so no player or membership exempts an explosion.
-            c = false;
+            // hasAccess is forced false, so no player or membership exempts an explosion.
+            hasAccess = false;
 
-            d = method_5770().method_27983().method_29177().equals(new class_2960(provider.world));
+            inWorld = method_5770().method_27983().method_29177().equals(new class_2960(provider.world));
 
-            if (b && !c && d) {
+            if (inDomain && !hasAccess && inWorld) {
                 if (!provider.getSettings().TNT_EXPLOSION) {
                     if (method_5770().field_9236) {
 

@@ -41,16 +41,16 @@ public abstract class TntMinecartEntityMixin extends class_1688 {
             class_2960 identifier = entry.getKey();
             DomainProvider provider = entry.getValue();
 
-            boolean b = provider.isIn((int) Math.floor(method_23317()), (int) Math.floor(method_23318()), (int) Math.floor(method_23321()));
-            boolean c = true;
-            boolean d = true;
+            boolean inDomain = provider.isIn((int) Math.floor(method_23317()), (int) Math.floor(method_23318()), (int) Math.floor(method_23321()));
+            boolean hasAccess = true;
+            boolean inWorld = true;
 
-            // No one is exempt, because c is always false.
-            c = false;
+            // No one is exempt, because hasAccess is always false.
+            hasAccess = false;
 
-            d = method_5770().method_27983().method_29177().equals(new class_2960(provider.world));
+            inWorld = method_5770().method_27983().method_29177().equals(new class_2960(provider.world));
 
-            if (b && !c && d) {
+            if (inDomain && !hasAccess && inWorld) {
                 if (!provider.getSettings().TNT_EXPLOSION) {
                     if (method_5770().field_9236) {
                     }
@@ -73,15 +73,15 @@ public abstract class TntMinecartEntityMixin extends class_1688 {
             class_2960 identifier = entry.getKey();
             DomainProvider provider = entry.getValue();
 
-            boolean b = provider.isIn(pos.method_10263(), pos.method_10264(), pos.method_10260());
-            boolean c = true;
-            boolean d = true;
+            boolean inDomain = provider.isIn(pos.method_10263(), pos.method_10264(), pos.method_10260());
+            boolean hasAccess = true;
+            boolean inWorld = true;
             
-            c = false;
+            hasAccess = false;
 
-            d = method_5770().method_27983().method_29177().equals(new class_2960(provider.world));
+            inWorld = method_5770().method_27983().method_29177().equals(new class_2960(provider.world));
 
-            if (b && !c && d) {
+            if (inDomain && !hasAccess && inWorld) {
                 if (!provider.getSettings().TNT_EXPLOSION) {
                     if (method_5770().field_9236) {
 

@@ -17,9 +17,9 @@ public class DomainManager {
             // Resolved against the working directory. Each .yml file name, minus its extension,
             // becomes a domain identifier.
             String path = "./config/mydomain/domains/";
-            List<String> player_files = getDomainData(path);
-            if (player_files != null) {
-                for (String domainData : player_files) {
+            List<String> domain_files = getDomainData(path);
+            if (domain_files != null) {
+                for (String domainData : domain_files) {
                     DomainRegistry.register(new class_2960(domainData));
                     MyDomain.LOGGER.info("Registered domain " + domainData);
                 }

@@ -24,9 +24,9 @@ public class Codecs {
         // loaded. The error is only printed.
         try {
             String path = "./config/mydomain/languages/";
-            List<File> lcd_file = getResources(path);
+            List<File> language_files = getResources(path);
             
-            for (File file : lcd_file) {
+            for (File file : language_files) {
                 // The language id is the file name up to its last dot, so zh_cn.yml gives zh_cn. A
                 // name without a dot is used whole.
                 String Identifier = file.getName();
@@ -117,7 +117,7 @@ public class Codecs {
                     //创建data装填translations
                     Map<String, Object> configData = new HashMap<>();
                     Map<String, String> lMap = new HashMap<>();
-                    for (Map.Entry<String, String> entry : mapValue.l.entrySet()) {
+                    for (Map.Entry<String, String> entry : mapValue.translations.entrySet()) {
                         String key = entry.getKey();
                         String value = entry.getValue();
                         lMap.put(key, value);
@@ -153,7 +153,7 @@ public class Codecs {
          * 解码
          */
         public Resource decode(String key, String value) {
-            pluginLanguages.l.put(key, value);
+            pluginLanguages.translations.put(key, value);
             
             return this;
         }

@@ -18,7 +18,7 @@ public class Maths {
         return dX * dY * dZ;
     }
     
-    public static boolean getMathCute(int x1, int y1, int z1, int x2, int y2, int z2,
+    public static boolean getMathOverlap(int x1, int y1, int z1, int x2, int y2, int z2,
                                       int x3, int y3, int z3, int x4, int y4, int z4) {
         //取重叠部分判断
         boolean xC = Math.max(x1, x3) <= Math.min(x2, x4);

@@ -11,11 +11,11 @@ public class PlayerVelocity {
      * such as NaN, gives 0.
      */
     public static int getMathPosition(double yaw, double pitch) {
-        var2 vertical = var2.getPosition(pitch);
+        Vertical vertical = Vertical.getPosition(pitch);
         if (vertical != null) {
             return vertical.code;
         }
-        var1 horizontal = var1.getPosition(yaw);
+        Horizontal horizontal = Horizontal.getPosition(yaw);
         return horizontal == null ? 0 : horizontal.code;
     }
 
@@ -27,16 +27,16 @@ public class PlayerVelocity {
     /**
      * The four horizontal directions, each covering 90 degrees of yaw.
      */
-    public enum var1 {
+    public enum Horizontal {
         EAST(1), WEST(2), NORTH(3), SOUTH(4);
 
         public final int code;
 
-        var1(int code) {
+        Horizontal(int code) {
             this.code = code;
         }
 
-        public static var1 getPosition(double yaw) {
+        public static Horizontal getPosition(double yaw) {
             if (Double.isNaN(yaw) || Double.isInfinite(yaw)) {
                 return null;
             }
@@ -52,16 +52,16 @@ public class PlayerVelocity {
     /**
      * Up or down; null when the player looks neither.
      */
-    public enum var2 {
+    public enum Vertical {
         UP(5), DOWN(6);
 
         public final int code;
 
-        var2(int code) {
+        Vertical(int code) {
             this.code = code;
         }
 
-        public static var2 getPosition(double pitch) {
+        public static Vertical getPosition(double pitch) {
             if (pitch <= -45) return UP;
             if (pitch >= 45) return DOWN;
             return null;

@@ -13,17 +13,17 @@ import java.util.Map;
 public class PluginLanguages {
     public static Map<String, PluginLanguages> map = new HashMap<>(); //注册本地化表
     /**
-     * Assigned as the same map object as a registered table's l, not a copy, so later edits to
-     * that map show through here.
+     * Assigned as the same map object as a registered table's translations, not a copy, so later
+     * edits to that map show through here.
      */
     public static Map<String, String> language = new HashMap<>(); //本地化表
     public String Identifier; //识别码
-    public Map<String, String> l; //临时表
+    public Map<String, String> translations; //临时表
     private boolean locked = false; //锁定
     
     public PluginLanguages(String Identifier) {
         this.Identifier = Identifier;
-        l = new HashMap<>();
+        translations = new HashMap<>();
     }
     
     /**
@@ -44,12 +44,12 @@ public class PluginLanguages {
         Codecs.init();
 
         if (!map.containsKey(Config.languageIdentifier)) {
-            PluginLanguages b = new PluginLanguages(Config.languageIdentifier).create().build();
+            PluginLanguages empty = new PluginLanguages(Config.languageIdentifier).create().build();
 
-            b.apply();
-            language = b.l;
+            empty.apply();
+            language = empty.translations;
         } else {
-            language = map.get(Config.languageIdentifier).l;
+            language = map.get(Config.languageIdentifier).translations;
         }
     }
     
@@ -143,7 +143,7 @@ public class PluginLanguages {
      * Drops any entries added so far by swapping in a new map.
      */
     public PluginLanguages create() {
-        l = new HashMap<>();
+        translations = new HashMap<>();
         return this;
     }
     
@@ -152,8 +152,8 @@ public class PluginLanguages {
      * only when the other's check passes, so they cannot recurse endlessly.
      */
     public PluginLanguages add(String source, String text) {
-        if (!l.containsKey(source)) {
-            l.put(source, text);
+        if (!translations.containsKey(source)) {
+            translations.put(source, text);
             return this;
         } else {
             return set(source, text);
@@ -161,8 +161,8 @@ public class PluginLanguages {
     }
     
     public PluginLanguages set(String source, String text) {
-        if (l.containsKey(source)) {
-            l.replace(source, text);
+        if (translations.containsKey(source)) {
+            translations.replace(source, text);
             return this;
         } else {
             return add(source, text);
@@ -207,7 +207,7 @@ public class PluginLanguages {
     public static void defaultLang(String registryKeys) {
         // An unknown id only logs and keeps the current table active.
         if (map.containsKey(registryKeys)) {
-            language = map.get(registryKeys).l;
+            language = map.get(registryKeys).translations;
         } else {
             MyDomain.LOGGER.error("No registration for this language type exists");
         }
