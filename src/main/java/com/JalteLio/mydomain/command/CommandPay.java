@@ -8,7 +8,6 @@ import com.JalteLio.mydomain.utils.PluginLanguages;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.DoubleArgumentType;
 import com.mojang.brigadier.arguments.StringArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 
 import net.minecraft.class_1657;
@@ -36,16 +35,15 @@ public class CommandPay implements CommandBase {
     public static void register(CommandDispatcher<class_2168> serverCommandSourceCommandDispatcher, class_7157 commandRegistryAccess, class_2170.class_5364 registrationEnvironment) {
         for (String path : namespace) {
             serverCommandSourceCommandDispatcher.register(
-                    (LiteralArgumentBuilder<class_2168>) ((LiteralArgumentBuilder<class_2168>) ((LiteralArgumentBuilder<class_2168>)
-                            (class_2170.method_9247(path))
+                    class_2170.method_9247(path)
                             .executes(CommandPay::run)
-                    ).then(class_2170.method_9244("player", StringArgumentType.string())
+                    .then(class_2170.method_9244("player", StringArgumentType.string())
                             .suggests(CommandPlayerSuggestionProvider.create())
                             .then(class_2170.method_9244("amount", DoubleArgumentType.doubleArg(0.0))
                                     .suggests(CommandEconomySuggestProvider.create())
                                     .executes(CommandPay::pay)
                             )
-                    ))
+                    )
             );
         }
     }
@@ -64,15 +62,15 @@ public class CommandPay implements CommandBase {
     protected static int pay(CommandContext<class_2168> context) {
         String targetName = StringArgumentType.getString(context, "player");
         double amount = DoubleArgumentType.getDouble(context, "amount");
-        class_1657 player = ((class_2168) context.getSource()).method_44023();
-        class_3324 playerManager = ((class_2168) context.getSource()).method_9211().method_3760();
+        class_1657 player = context.getSource().method_44023();
+        class_3324 playerManager = context.getSource().method_9211().method_3760();
 
         EconomyManager senderEconomy;
         double currency;
 
         try {
             if (player != null) {
-                senderEconomy = ((SelectorAccessor) (Object) player).myDomain$getEconomyManager();
+                senderEconomy = ((SelectorAccessor) player).myDomain$getEconomyManager();
                 currency = senderEconomy.getCurrency();
                 // NaN fails `amount >= 0`. An amount equal to the balance is accepted and leaves
                 // the sender at zero, and zero itself is accepted too.
@@ -81,7 +79,7 @@ public class CommandPay implements CommandBase {
                     // runs.
                     if (playerManager.method_14566(targetName) != null) {
                         class_1657 targetPlayer = playerManager.method_14566(targetName);
-                        EconomyManager targetEconomy = ((SelectorAccessor) (Object) targetPlayer).myDomain$getEconomyManager();
+                        EconomyManager targetEconomy = ((SelectorAccessor) targetPlayer).myDomain$getEconomyManager();
                         // Both balances change in memory before either is saved, and the target is
                         // credited first.
                         targetEconomy.add(amount);
@@ -103,9 +101,9 @@ public class CommandPay implements CommandBase {
                     // The sender gets this confirmation in both the online and the cheque
                     // branches.
                     String message = getValue("command.mydomain.money.pay.success.p1") + targetName + getValue("command.mydomain.money.pay.success.p2") + amount + getValue("command.mydomain.money.pay.success.p3");
-                    ((class_2168) context.getSource()).method_9226(() -> class_2561.method_43470(message), false);
+                    context.getSource().method_9226(() -> class_2561.method_43470(message), false);
                 } else {
-                    ((class_2168) context.getSource()).method_9226(() -> class_2561.method_43470(getValue("command.mydomain.money.pay.no.enough")), false);
+                    context.getSource().method_9226(() -> class_2561.method_43470(getValue("command.mydomain.money.pay.no.enough")), false);
                 }
             }
         } catch (Exception e) {

@@ -23,10 +23,10 @@ public class CommandPlayerSuggestionProvider implements SuggestionProvider<class
     public CompletableFuture<Suggestions> getSuggestions(CommandContext<class_2168> context, SuggestionsBuilder builder) throws CommandSyntaxException {
         // This only runs when the source has a player. Any other source gets an empty suggestion
         // list.
-        if (((class_2168) context.getSource()).method_44023() != null) {
-            MinecraftServer server = ((class_2168) context.getSource()).method_9211();
+        if (context.getSource().method_44023() != null) {
+            MinecraftServer server = context.getSource().method_9211();
             for (class_1657 player : server.method_3760().method_14571()) {
-                builder.suggest(player.method_7334().getName().toString());
+                builder.suggest(player.method_7334().getName());
             }
             // A second pass over the same list adds each UUID as its own entry, so each player can
             // show up twice.

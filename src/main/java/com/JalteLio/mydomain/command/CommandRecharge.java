@@ -5,7 +5,6 @@ import com.JalteLio.mydomain.root.SelectorAccessor;
 import com.JalteLio.mydomain.utils.PluginLanguages;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 
 import java.math.BigDecimal;
@@ -30,12 +29,10 @@ public class CommandRecharge implements CommandBase {
     public static void register(CommandDispatcher<class_2168> serverCommandSourceCommandDispatcher, class_7157 commandRegistryAccess, class_2170.class_5364 registrationEnvironment) {
         for (String path : namespace) {
             serverCommandSourceCommandDispatcher.register(
-                    (LiteralArgumentBuilder<class_2168>) (
-                            (LiteralArgumentBuilder<class_2168>) (class_2170.method_9247(path))
+                            class_2170.method_9247(path)
                                 .then(class_2170.method_9244("Gold Ingot Amount", IntegerArgumentType.integer(0))
                                     .executes(CommandRecharge::run)
                             )
-                    )
             );
         }
     }
@@ -47,29 +44,29 @@ public class CommandRecharge implements CommandBase {
     protected static int run(CommandContext<class_2168> context) {
         int count = IntegerArgumentType.getInteger(context, "Gold Ingot Amount");
         try {
-            class_1657 player = ((class_2168) context.getSource()).method_44023();
+            class_1657 player = context.getSource().method_44023();
             if (player != null) {
-                Double goldIngot = ((SelectorAccessor) (Object) player).myDomain$getEconomyManager().rechargeGoldIngot(player, count);
+                Double goldIngot = ((SelectorAccessor) player).myDomain$getEconomyManager().rechargeGoldIngot(player, count);
                 Double bal = goldIngot;
                 // The cut goes toward zero, starting from the double's exact binary value. For
                 // example, 12.37 gives 12.3, and 0.3, which is stored just under 0.3, gives 0.2.
                 bal = new BigDecimal(goldIngot.doubleValue()).setScale(1, RoundingMode.DOWN).doubleValue();
                 // This reads the field after the recharge, so it shows the balance after the
                 // change.
-                Double currency = ((SelectorAccessor) (Object) player).myDomain$getEconomyManager().currency;
+                Double currency = ((SelectorAccessor) player).myDomain$getEconomyManager().currency;
                 currency = new BigDecimal(currency.doubleValue()).setScale(1, RoundingMode.DOWN).doubleValue();
                 // The comparison uses the cut value. A gain under 0.1 counts as zero and gets the
                 // not-enough message.
                 if (bal != 0) {
                     String added = getValue("command.mydomain.money.query.add") + bal;
                     String now = getValue("command.mydomain.money.query.now") + currency;
-                    ((class_2168) context.getSource()).method_9226(() -> class_2561.method_43470(added), false);
-                    ((class_2168) context.getSource()).method_9226(() -> class_2561.method_43470(now), false);
+                    context.getSource().method_9226(() -> class_2561.method_43470(added), false);
+                    context.getSource().method_9226(() -> class_2561.method_43470(now), false);
                 } else {
                     String notEnough = getValue("command.mydomain.money.pay.no.enough");
-                    ((class_2168) context.getSource()).method_9226(() -> class_2561.method_43470(notEnough), false);
+                    context.getSource().method_9226(() -> class_2561.method_43470(notEnough), false);
                 }
-                ((SelectorAccessor) (Object) player).myDomain$getEconomyManager().save();
+                ((SelectorAccessor) player).myDomain$getEconomyManager().save();
             }
         } catch (Exception e) {
             // Errors are only logged, and the command returns 0.

@@ -790,7 +790,7 @@ public class CommandRoot implements CommandBase {
             domainName = domainName.toLowerCase();
 
             class_1657 player = context.getSource().method_44023();
-            String playerName = player.method_7334().getName().toString();
+            String playerName = player.method_7334().getName();
             EconomyManager economyManager = ((SelectorAccessor) player).myDomain$getEconomyManager().getEconomyManager();
 
             int domain_count = 0;

@@ -3,7 +3,6 @@ package com.JalteLio.mydomain.command;
 import com.JalteLio.mydomain.MyDomain;
 import com.JalteLio.mydomain.utils.PlayerVelocity;
 import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 
 import net.minecraft.class_1657;
@@ -22,7 +21,7 @@ public class CommandTest implements CommandBase {
      */
     public static void register(CommandDispatcher<class_2168> serverCommandSourceCommandDispatcher, class_7157 commandRegistryAccess, class_2170.class_5364 registrationEnvironment) {
         serverCommandSourceCommandDispatcher.register(
-                (LiteralArgumentBuilder<class_2168>) (class_2170.method_9247("mydomain:test")).executes(CommandTest::run)
+                class_2170.method_9247("mydomain:test").executes(CommandTest::run)
         );
     }
 
@@ -31,7 +30,7 @@ public class CommandTest implements CommandBase {
             String direction = "\u65e0";
             // There is no null check here. If method_44023 yields null, the next line throws, and
             // the catch below logs it.
-            class_1657 player = ((class_2168) context.getSource()).method_44023();
+            class_1657 player = context.getSource().method_44023();
             String angles = player.method_36454() + " / " + player.method_36455();
             double yaw = player.method_36454();
             double pitch = player.method_36455();
@@ -46,7 +45,7 @@ public class CommandTest implements CommandBase {
             }
             // The lambda below needs an effectively final copy.
             String finalDirection = direction;
-            ((class_2168) context.getSource()).method_9226(() -> class_2561.method_43470("\u65b9\u5411: " + finalDirection + " : " + angles), false);
+            context.getSource().method_9226(() -> class_2561.method_43470("\u65b9\u5411: " + finalDirection + " : " + angles), false);
             // The raw yaw and pitch also go to standard output.
             System.out.println(player.method_36454());
             System.out.println(player.method_36455());

@@ -7,7 +7,6 @@ import com.JalteLio.mydomain.root.SelectorAccessor;
 import com.JalteLio.mydomain.utils.PluginLanguages;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 
 import java.math.BigDecimal;
@@ -32,12 +31,10 @@ public class CommandWithdraw implements CommandBase {
     public static void register(CommandDispatcher<class_2168> serverCommandSourceCommandDispatcher, class_7157 commandRegistryAccess, class_2170.class_5364 registrationEnvironment) {
         for (String path : namespace) {
             serverCommandSourceCommandDispatcher.register(
-                    (LiteralArgumentBuilder<class_2168>) (
-                            (LiteralArgumentBuilder<class_2168>) (class_2170.method_9247(path))
+                            class_2170.method_9247(path)
                                     .then(class_2170.method_9244("Gold Ingot Amount", IntegerArgumentType.integer(0))
                                             .executes(CommandWithdraw::run)
                                     )
-                    )
             );
         }
     }
@@ -49,10 +46,10 @@ public class CommandWithdraw implements CommandBase {
     protected static int run(CommandContext<class_2168> context) {
         int amount = IntegerArgumentType.getInteger(context, "Gold Ingot Amount");
         try {
-            class_1657 player = ((class_2168) context.getSource()).method_44023();
+            class_1657 player = context.getSource().method_44023();
             if (player != null) {
 
-                EconomyManager economyManager = ((SelectorAccessor) (Object) player).myDomain$getEconomyManager();
+                EconomyManager economyManager = ((SelectorAccessor) player).myDomain$getEconomyManager();
                 Double currency = economyManager.getCurrency();
                 // This is the number of whole items the balance covers. For example, 25.0 / 10.0
                 // gives 2. A value of 0 makes the quotient infinite or NaN, and the int cast turns
@@ -75,13 +72,13 @@ public class CommandWithdraw implements CommandBase {
                     Double new_currency = economyManager.getCurrency();
                     String removed = getValue("command.mydomain.money.query.remove") + removed_currency;
                     String now = getValue("command.mydomain.money.query.now") + new_currency;
-                    ((class_2168) context.getSource()).method_9226(() -> class_2561.method_43470(removed), false);
-                    ((class_2168) context.getSource()).method_9226(() -> class_2561.method_43470(now), false);
-                    ((SelectorAccessor) (Object) player).myDomain$getEconomyManager().save();
+                    context.getSource().method_9226(() -> class_2561.method_43470(removed), false);
+                    context.getSource().method_9226(() -> class_2561.method_43470(now), false);
+                    ((SelectorAccessor) player).myDomain$getEconomyManager().save();
                 } else {
                     // Nothing changes on this branch, so there is no save.
                     String notEnough = getValue("command.mydomain.money.pay.no.enough");
-                    ((class_2168) context.getSource()).method_9226(() -> class_2561.method_43470(notEnough), false);
+                    context.getSource().method_9226(() -> class_2561.method_43470(notEnough), false);
                 }
 
             }

@@ -34,7 +34,7 @@ public abstract class LivingEntityMixin extends class_1297 implements class_8149
     protected abstract void method_5623(double heightDifference, boolean onGround, class_2680 state, class_2338 landedPosition);
 
     public LivingEntityMixin(class_1299<?> type, class_1937 world) {
-        super((class_1299<?>) type, world);
+        super(type, world);
     }
 
     @Inject(method = "damage", at = @At("HEAD"), cancellable = true)

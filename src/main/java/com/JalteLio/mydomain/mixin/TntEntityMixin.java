@@ -24,7 +24,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class TntEntityMixin extends class_1297 implements class_8046 {
 
     public TntEntityMixin(class_1299<?> type, class_1937 world) {
-        super((class_1299<?>) type, world);
+        super(type, world);
     }
 
     @Inject(method = "explode", at = @At("HEAD"), cancellable = true)

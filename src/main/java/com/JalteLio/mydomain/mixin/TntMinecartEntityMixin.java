@@ -29,7 +29,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(class_1701.class)
 public abstract class TntMinecartEntityMixin extends class_1688 {
     public TntMinecartEntityMixin(class_1299<?> entityType, class_1937 world) {
-        super((class_1299<?>) entityType, world);
+        super(entityType, world);
     }
 
     /**
