@@ -75,7 +75,6 @@ public class MyDomain implements ModInitializer {
     public static void registerEvents() {
         AttackBlockCallback.EVENT.register((player, world, hand, pos, direction) -> {
             for (Map.Entry<class_2960, DomainProvider> entry : DomainRegistry.domainProviderMap.entrySet()) {
-                class_2960 identifier = entry.getKey();
                 DomainProvider provider = entry.getValue();
                 boolean inArea = provider.isIn(pos.method_10263(), pos.method_10264(), pos.method_10260());
                 boolean hasAccess = true;
@@ -115,7 +114,6 @@ public class MyDomain implements ModInitializer {
 
         AttackEntityCallback.EVENT.register((player, world, hand, entity, hitResult) -> {
             for (Map.Entry<class_2960, DomainProvider> entry : DomainRegistry.domainProviderMap.entrySet()) {
-                class_2960 identifier = entry.getKey();
                 DomainProvider provider = entry.getValue();
                 // Entity coordinates are floored, so x = -0.5 is checked as -1, not 0.
                 boolean inArea = provider.isIn((int) Math.floor(entity.method_23317()), (int) Math.floor(entity.method_23318()), (int) Math.floor(entity.method_23321()));

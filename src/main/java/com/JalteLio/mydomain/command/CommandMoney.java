@@ -70,8 +70,6 @@ public class CommandMoney implements CommandBase {
         String playerName = StringArgumentType.getString(context, "player");
 
         try {
-            class_1657 player = context.getSource().method_44023();
-
             if (context.getSource().method_9259(2) || Config.allow_check_other_player_accounts) {
                 // The stored value must be a Double. Any other type fails the cast and is only
                 // logged.

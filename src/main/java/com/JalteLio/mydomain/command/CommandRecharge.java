@@ -47,10 +47,9 @@ public class CommandRecharge implements CommandBase {
             class_1657 player = context.getSource().method_44023();
             if (player != null) {
                 Double goldIngot = ((SelectorAccessor) player).myDomain$getEconomyManager().rechargeGoldIngot(player, count);
-                Double bal = goldIngot;
                 // The cut goes toward zero, starting from the double's exact binary value. For
                 // example, 12.37 gives 12.3, and 0.3, which is stored just under 0.3, gives 0.2.
-                bal = new BigDecimal(goldIngot.doubleValue()).setScale(1, RoundingMode.DOWN).doubleValue();
+                Double bal = new BigDecimal(goldIngot.doubleValue()).setScale(1, RoundingMode.DOWN).doubleValue();
                 // This reads the field after the recharge, so it shows the balance after the
                 // change.
                 Double currency = ((SelectorAccessor) player).myDomain$getEconomyManager().currency;

@@ -423,7 +423,6 @@ public class CommandRoot implements CommandBase {
                     if(entry == null) return 0;
                     if(DomainRegistry.domainProviderMap.isEmpty()) return 0;
 
-                    class_2960 identifier = entry.getKey();
                     DomainProvider provider = entry.getValue();
 
                     boolean inArea = true;
@@ -805,7 +804,6 @@ public class CommandRoot implements CommandBase {
             Double currency = Double.valueOf(economyManager.getCurrency());
 
             for (Map.Entry<class_2960, DomainProvider> entry : DomainRegistry.domainProviderMap.entrySet()) {
-                class_2960 identifier = entry.getKey();
                 DomainProvider provider = entry.getValue();
 
                 String master = provider.master;
@@ -832,7 +830,6 @@ public class CommandRoot implements CommandBase {
                             boolean overlaps = false;
 
                             for (Map.Entry<class_2960, DomainProvider> entry : DomainRegistry.domainProviderMap.entrySet()) {
-                                class_2960 identifier = entry.getKey();
                                 DomainProvider provider = entry.getValue();
 
                                 int x3 = provider.x;

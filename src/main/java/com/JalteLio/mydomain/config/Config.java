@@ -109,8 +109,7 @@ public class Config {
             if (!settings.containsKey(Key)) {
                 return null;
             }
-            Object CONFIG_VALUE = settings.get(Key);
-            return CONFIG_VALUE;
+            return settings.get(Key);
         } catch (Exception e) {
             return null;
         }

@@ -215,8 +215,6 @@ public class EconomyManager {
      * any read error.
      */
     public Object getUserConfig(String Key) {
-        Object CONFIG_VALUE;
-
         try {
             Yaml yaml = new Yaml();
             File configFile = new File("./config/mydomain/playerdata/" + this.profile);
@@ -231,8 +229,7 @@ public class EconomyManager {
                     Map<String, Object> settings = configData.get("infos");
 
                     if (settings.containsKey(Key)) {
-                        CONFIG_VALUE = settings.get(Key);
-                        return CONFIG_VALUE;
+                        return settings.get(Key);
                     }
                 }
             }
@@ -250,8 +247,6 @@ public class EconomyManager {
      * object.
      */
     public static Object getPlayerAccount(String key, String value) {
-        Object CONFIG_VALUE;
-
         try {
             Yaml yaml = new Yaml();
             File configFile = new File("./config/mydomain/playerdata/"+key+".yml");
@@ -266,8 +261,7 @@ public class EconomyManager {
                     Map<String, Object> settings = configData.get("infos");
 
                     if (settings.containsKey(value)) {
-                        CONFIG_VALUE = settings.get(value);
-                        return CONFIG_VALUE;
+                        return settings.get(value);
                     }
                 }
             }

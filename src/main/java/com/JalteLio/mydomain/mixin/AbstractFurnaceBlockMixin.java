@@ -40,7 +40,6 @@ public abstract class AbstractFurnaceBlockMixin extends class_2237 {
     public void mydomain$onUse(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit, CallbackInfoReturnable<class_1269> cir) {
         // Traverse the domain mapping table and process each domain individually
         for (Map.Entry<class_2960, DomainProvider> entry : DomainRegistry.domainProviderMap.entrySet()) {
-            class_2960 identifier = entry.getKey();
             DomainProvider provider = entry.getValue();
 
             boolean inDomain = provider.isIn(pos.method_10263(), pos.method_10264(), pos.method_10260());

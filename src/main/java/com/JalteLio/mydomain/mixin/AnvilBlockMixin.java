@@ -31,7 +31,6 @@ public class AnvilBlockMixin {
     public void mydomain$onUse(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit, CallbackInfoReturnable<class_1269> cir) {
         // Traverse the domain mapping table and process each domain individually
         for (Map.Entry<class_2960, DomainProvider> entry : DomainRegistry.domainProviderMap.entrySet()) {
-            class_2960 identifier = entry.getKey();
             DomainProvider provider = entry.getValue();
 
             // Tests the clicked position against each domain in the registry.

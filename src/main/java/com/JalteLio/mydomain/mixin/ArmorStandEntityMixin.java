@@ -33,7 +33,6 @@ public abstract class ArmorStandEntityMixin extends class_1309 {
     public void mydomain$interactAt(class_1657 player, class_243 hitPos, class_1268 hand, CallbackInfoReturnable<class_1269> cir) {
         // Traverse the domain mapping table and process each domain individually
         for (Map.Entry<class_2960, DomainProvider> entry : DomainRegistry.domainProviderMap.entrySet()) {
-            class_2960 identifier = entry.getKey();
             DomainProvider provider = entry.getValue();
 
             // Uses the stand's own position, floored, so x = -3.7 is tested as -4.

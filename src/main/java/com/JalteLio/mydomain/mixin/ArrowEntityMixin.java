@@ -35,7 +35,6 @@ public class ArrowEntityMixin extends class_1665 {
         try {
             // Traverse the domain mapping table and process each domain individually
             for (Map.Entry<class_2960, DomainProvider> entry : DomainRegistry.domainProviderMap.entrySet()) {
-                class_2960 identifier = entry.getKey();
                 DomainProvider provider = entry.getValue();
                 // Tests the arrow's own position, floored, not the target's position.
                 boolean inDomain = provider.isIn((int) Math.floor(method_23317()), (int) Math.floor(method_23318()), (int) Math.floor(method_23321()));

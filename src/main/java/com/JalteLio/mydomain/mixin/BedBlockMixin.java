@@ -37,7 +37,6 @@ public abstract class BedBlockMixin extends class_2383 implements class_2343 {
         // Every registered domain is checked, so an empty registry never blocks, and each
         // overlapping domain that denies use sends its own message.
         for (Map.Entry<class_2960, DomainProvider> entry : DomainRegistry.domainProviderMap.entrySet()) {
-            class_2960 identifier = entry.getKey();
             DomainProvider provider = entry.getValue();
 
             boolean inIt = provider.isIn(pos.method_10263(), pos.method_10264(), pos.method_10260());

@@ -29,7 +29,6 @@ public class BlockItemMixin {
         // Only server players are checked; any other placer, or none at all, skips every domain.
         if (context.method_8036() instanceof class_3222 serverPlayerEntity) {
             for (Map.Entry<class_2960, DomainProvider> entry : DomainRegistry.domainProviderMap.entrySet()) {
-                class_2960 identifier = entry.getKey();
                 DomainProvider provider = entry.getValue();
                 class_1657 player = context.method_8036();
 

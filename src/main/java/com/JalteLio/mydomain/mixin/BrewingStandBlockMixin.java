@@ -40,7 +40,6 @@ public abstract class BrewingStandBlockMixin extends BlockMixin {
         // Each registered domain is tested in turn; an empty registry leaves the stand usable, and
         // with no early exit several denying domains each send a message.
         for (Map.Entry<class_2960, DomainProvider> entry : DomainRegistry.domainProviderMap.entrySet()) {
-            class_2960 identifier = entry.getKey();
             DomainProvider provider = entry.getValue();
 
             boolean inIt = provider.isIn(pos.method_10263(), pos.method_10264(), pos.method_10260());

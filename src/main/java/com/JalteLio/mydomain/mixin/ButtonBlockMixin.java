@@ -42,7 +42,6 @@ public abstract class ButtonBlockMixin extends class_2341 {
         // Loops over every domain with no early exit; with none registered, presses are never
         // blocked.
         for (Map.Entry<class_2960, DomainProvider> entry : DomainRegistry.domainProviderMap.entrySet()) {
-            class_2960 identifier = entry.getKey();
             DomainProvider provider = entry.getValue();
 
             boolean inIt = provider.isIn(pos.method_10263(), pos.method_10264(), pos.method_10260());

@@ -32,7 +32,6 @@ public class CakeBlockMixin {
         // All domains are tested; an empty registry never blocks, and each denying domain sends
         // its own message.
         for (Map.Entry<class_2960, DomainProvider> entry : DomainRegistry.domainProviderMap.entrySet()) {
-            class_2960 identifier = entry.getKey();
             DomainProvider provider = entry.getValue();
 
             boolean inIt = provider.isIn(pos.method_10263(), pos.method_10264(), pos.method_10260());

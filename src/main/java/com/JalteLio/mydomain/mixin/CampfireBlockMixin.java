@@ -39,7 +39,6 @@ public abstract class CampfireBlockMixin extends class_2237 implements class_373
         // Each domain is checked with no early exit, so overlapping denying domains each send a
         // message; none registered means no restriction.
         for (Map.Entry<class_2960, DomainProvider> entry : DomainRegistry.domainProviderMap.entrySet()) {
-            class_2960 identifier = entry.getKey();
             DomainProvider provider = entry.getValue();
 
             boolean inIt = provider.isIn(pos.method_10263(), pos.method_10264(), pos.method_10260());

@@ -34,7 +34,6 @@ public abstract class ChestBlockMixin {
         // Every domain is checked; with none registered chests always open, and each denying
         // domain messages separately.
         for (Map.Entry<class_2960, DomainProvider> entry : DomainRegistry.domainProviderMap.entrySet()) {
-            class_2960 identifier = entry.getKey();
             DomainProvider provider = entry.getValue();
 
             boolean inIt = provider.isIn(pos.method_10263(), pos.method_10264(), pos.method_10260());

@@ -35,7 +35,6 @@ public abstract class ChestBoatEntityMixin extends class_1690 implements class_7
         // Every domain is checked; an empty registry never blocks, and each denying domain sends
         // its own message.
         for (Map.Entry<class_2960, DomainProvider> entry : DomainRegistry.domainProviderMap.entrySet()) {
-            class_2960 identifier = entry.getKey();
             DomainProvider provider = entry.getValue();
 
             // The coordinates are floored: x = 12.7 gives 12 and x = -0.5 gives -1.

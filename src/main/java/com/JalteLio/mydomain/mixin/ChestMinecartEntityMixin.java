@@ -34,7 +34,6 @@ public abstract class ChestMinecartEntityMixin extends class_1693 {
     @Inject(method = "interact", at = @At(value = "HEAD"), cancellable = true)
     public void mydomain$interact(class_1657 player, class_1268 hand, CallbackInfoReturnable<class_1269> cir) {
         for (Map.Entry<class_2960, DomainProvider> entry : DomainRegistry.domainProviderMap.entrySet()) {
-            class_2960 identifier = entry.getKey();
             DomainProvider provider = entry.getValue();
 
             // The entity's position is floored: y = 64.9 gives 64 and z = -3.2 gives -4.

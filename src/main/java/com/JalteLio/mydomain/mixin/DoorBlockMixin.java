@@ -36,7 +36,6 @@ public abstract class DoorBlockMixin extends class_2248 {
     @Inject(at = {@At("HEAD")}, method = "onUse", cancellable = true)
     public void mydomain$onUse(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit, CallbackInfoReturnable<class_1269> cir) {
         for (Map.Entry<class_2960, DomainProvider> entry : DomainRegistry.domainProviderMap.entrySet()) {
-        class_2960 identifier = entry.getKey();
         DomainProvider provider = entry.getValue();
 
             boolean perm = true;

@@ -33,7 +33,6 @@ public abstract class FurnaceMinecartEntityMixin extends class_1688 {
     @Inject(at = {@At("HEAD")}, method = "interact", cancellable = true)
     public void mydomain$interact(class_1657 player, class_1268 hand, CallbackInfoReturnable<class_1269> cir) {
         for (Map.Entry<class_2960, DomainProvider> entry : DomainRegistry.domainProviderMap.entrySet()) {
-        class_2960 identifier = entry.getKey();
         DomainProvider provider = entry.getValue();
 
             boolean perm = true;

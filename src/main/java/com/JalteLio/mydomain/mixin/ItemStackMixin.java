@@ -80,7 +80,6 @@ public abstract class ItemStackMixin implements FabricItemStack {
     public void mydomain$denyUseOnBlock(class_1838 context, CallbackInfoReturnable<class_1269> cir) {
         if (context.method_8036() instanceof class_3222) {
         for (Map.Entry<class_2960, DomainProvider> entry : DomainRegistry.domainProviderMap.entrySet()) {
-            class_2960 identifier = entry.getKey();
             DomainProvider provider = entry.getValue();
 
             class_1657 player = context.method_8036();
@@ -123,7 +122,6 @@ public abstract class ItemStackMixin implements FabricItemStack {
     public void use(class_1937 world, class_1657 user, class_1268 hand, CallbackInfoReturnable<class_1271<class_1799>> cir) {
 
         for (Map.Entry<class_2960, DomainProvider> entry : DomainRegistry.domainProviderMap.entrySet()) {
-            class_2960 identifier = entry.getKey();
             DomainProvider provider = entry.getValue();
 
             class_1799 itemStack = user.method_5998(hand);

@@ -37,7 +37,6 @@ public abstract class ServerPlayerEntityMixin extends class_1657 {
     @Inject(method = "dropItem", at = @At("HEAD"), cancellable = true)
     public void mydomain$dropItem(class_1799 stack, boolean throwRandomly, boolean retainOwnership, CallbackInfoReturnable<class_1542> cir) {
         for (Map.Entry<class_2960, DomainProvider> entry : DomainRegistry.domainProviderMap.entrySet()) {
-            class_2960 identifier = entry.getKey();
             DomainProvider provider = entry.getValue();
 
             // The position is floored, so at z = -0.4 the domain test uses -1.

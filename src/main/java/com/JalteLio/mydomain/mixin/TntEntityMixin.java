@@ -30,7 +30,6 @@ public abstract class TntEntityMixin extends class_1297 implements class_8046 {
     @Inject(method = "explode", at = @At("HEAD"), cancellable = true)
     private void mydomain$explode(CallbackInfo ci) {
         for (Map.Entry<class_2960, DomainProvider> entry : DomainRegistry.domainProviderMap.entrySet()) {
-            class_2960 identifier = entry.getKey();
             DomainProvider provider = entry.getValue();
 
             // The position is floored, so y = 64.9 is tested as 64.

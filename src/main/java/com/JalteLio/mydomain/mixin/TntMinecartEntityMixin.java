@@ -38,7 +38,6 @@ public abstract class TntMinecartEntityMixin extends class_1688 {
     @Inject(method = "explode(Lnet/minecraft/entity/damage/DamageSource;D)V", at = @At("HEAD"), cancellable = true)
     protected void mydomain$explode(class_1282 damageSource, double power, CallbackInfo ci) {
         for (Map.Entry<class_2960, DomainProvider> entry : DomainRegistry.domainProviderMap.entrySet()) {
-            class_2960 identifier = entry.getKey();
             DomainProvider provider = entry.getValue();
 
             boolean inDomain = provider.isIn((int) Math.floor(method_23317()), (int) Math.floor(method_23318()), (int) Math.floor(method_23321()));
@@ -70,7 +69,6 @@ public abstract class TntMinecartEntityMixin extends class_1688 {
     @Inject(method = "canExplosionDestroyBlock", at = @At("HEAD"), cancellable = true)
     public void mydomain$canExplosionDestroyBlock(class_1927 explosion, class_1922 world, class_2338 pos, class_2680 state, float explosionPower, CallbackInfoReturnable<Boolean> cir) {
         for (Map.Entry<class_2960, DomainProvider> entry : DomainRegistry.domainProviderMap.entrySet()) {
-            class_2960 identifier = entry.getKey();
             DomainProvider provider = entry.getValue();
 
             boolean inDomain = provider.isIn(pos.method_10263(), pos.method_10264(), pos.method_10260());

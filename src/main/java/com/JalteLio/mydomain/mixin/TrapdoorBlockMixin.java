@@ -41,7 +41,6 @@ public abstract class TrapdoorBlockMixin extends class_2383 implements class_373
     )
     public void mydomain$onUse(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit, CallbackInfoReturnable<class_1269> cir) {
         for (Map.Entry<class_2960, DomainProvider> entry : DomainRegistry.domainProviderMap.entrySet()) {
-            class_2960 identifier = entry.getKey();
             DomainProvider provider = entry.getValue();
             boolean isInside = provider.isIn(pos.method_10263(), pos.method_10264(), pos.method_10260());
             boolean isExempt = true;

@@ -42,7 +42,6 @@ public abstract class WorldMixin implements class_1936, AutoCloseable {
         // as for a bed or a respawn anchor, so the world is this one.
         try {
             for (Map.Entry<class_2960, DomainProvider> entry : DomainRegistry.domainProviderMap.entrySet()) {
-                class_2960 identifier = entry.getKey();
                 DomainProvider provider = entry.getValue();
                 class_1937 world = (class_1937) (Object) this;
                 // Flooring makes x = -0.5 check block -1, not 0.

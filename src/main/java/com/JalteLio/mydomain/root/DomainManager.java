@@ -40,14 +40,12 @@ public class DomainManager {
             return null;
         }
         File[] files = directory.listFiles((dir, name) -> name.toLowerCase().endsWith(".yml"));
-        List<String> files_list = null;
-        if (files != null && files.length != 0 || files != null && files.length != 0) {
+        if (files != null && files.length != 0) {
             // The filter ignores case but the replace does not: "A.YML" stays whole, and
             // "a.yml.yml" becomes "a".
-            files_list = Arrays.stream(files).map(File::getName).map(name -> name.replace(".yml", "")).collect(Collectors.toList());
-            return files_list;
+            return Arrays.stream(files).map(File::getName).map(name -> name.replace(".yml", "")).collect(Collectors.toList());
         }
-        return files_list;
+        return null;
     }
     public static void test() {
         DomainRegistry.register(new class_2960("testdomain"), new DomainProvider(new class_2960("testdomain")));
