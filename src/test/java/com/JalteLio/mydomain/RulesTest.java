@@ -20,7 +20,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** The rules the jobs rest on, called directly. */
+/** The rules the commands and protections rest on, called directly. */
 class RulesTest extends HostTest {
 
     @BeforeEach

@@ -10,7 +10,7 @@ import standin.update.UpdateServer;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** Jobs 1 to 4: start, update check, languages, settings. */
+/** Start, update check, languages, settings. */
 class StartAndSettingsTest extends HostTest {
 
     @Test

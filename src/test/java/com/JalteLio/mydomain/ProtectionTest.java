@@ -4,8 +4,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
-/** Jobs 24 to 31: what the outsider Alex is refused in Steve's domain while its flag is false. */
-class ProtectionJobsTest extends HostTest {
+/** What the outsider Alex is refused in Steve's domain while its flag is false. */
+class ProtectionTest extends HostTest {
 
     private String flag(String flag, boolean value) {
         run("Steve /mydomain set home " + flag + " " + value);

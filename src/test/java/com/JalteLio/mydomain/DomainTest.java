@@ -9,8 +9,8 @@ import org.junit.jupiter.params.provider.CsvSource;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** Jobs 12 to 23: selecting, creating and managing domains, help and tab completion. */
-class DomainJobsTest extends HostTest {
+/** Selecting, creating and managing domains, help and tab completion. */
+class DomainTest extends HostTest {
 
     @Test
     void selectorClicksSetTheCornersAndSizeShowsThem() throws Exception {

@@ -7,8 +7,8 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** Jobs 5 to 11: accounts and money. */
-class EconomyJobsTest extends HostTest {
+/** Accounts and money. */
+class EconomyTest extends HostTest {
 
     @Test
     void joinMakesTheAccountAndCreditsWaitingCheques() throws Exception {
