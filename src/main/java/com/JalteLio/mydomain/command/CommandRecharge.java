@@ -49,11 +49,11 @@ public class CommandRecharge implements CommandBase {
                 Double goldIngot = ((SelectorAccessor) player).myDomain$getEconomyManager().rechargeGoldIngot(player, count);
                 // The cut goes toward zero, starting from the double's exact binary value. For
                 // example, 12.37 gives 12.3, and 0.3, which is stored just under 0.3, gives 0.2.
-                Double bal = new BigDecimal(goldIngot.doubleValue()).setScale(1, RoundingMode.DOWN).doubleValue();
+                Double bal = new BigDecimal(goldIngot).setScale(1, RoundingMode.DOWN).doubleValue();
                 // This reads the field after the recharge, so it shows the balance after the
                 // change.
                 Double currency = ((SelectorAccessor) player).myDomain$getEconomyManager().currency;
-                currency = new BigDecimal(currency.doubleValue()).setScale(1, RoundingMode.DOWN).doubleValue();
+                currency = new BigDecimal(currency).setScale(1, RoundingMode.DOWN).doubleValue();
                 // The comparison uses the cut value. A gain under 0.1 counts as zero and gets the
                 // not-enough message.
                 if (bal != 0) {

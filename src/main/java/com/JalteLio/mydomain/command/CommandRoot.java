@@ -800,8 +800,8 @@ public class CommandRoot implements CommandBase {
             Integer y2 = ((SelectorAccessor) player).myDomain$getDomainSelector().select_dy;
             Integer z2 = ((SelectorAccessor) player).myDomain$getDomainSelector().select_dz;
             int size = Maths.getMathBlockSize(x1,y1,z1,x2,y2,z2);
-            Double price = Double.valueOf(size * Config.unit_block_price);
-            Double currency = Double.valueOf(economyManager.getCurrency());
+            Double price = size * Config.unit_block_price;
+            Double currency = economyManager.getCurrency();
 
             for (Map.Entry<class_2960, DomainProvider> entry : DomainRegistry.domainProviderMap.entrySet()) {
                 DomainProvider provider = entry.getValue();

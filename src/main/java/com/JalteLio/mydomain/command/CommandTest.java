@@ -34,14 +34,14 @@ public class CommandTest implements CommandBase {
             String angles = player.method_36454() + " / " + player.method_36455();
             double yaw = player.method_36454();
             double pitch = player.method_36455();
-            PlayerVelocity.Horizontal position1 = PlayerVelocity.Horizontal.getPosition(yaw);
-            PlayerVelocity.Vertical position2 = PlayerVelocity.Vertical.getPosition(pitch);
+            PlayerVelocity.Horizontal horizontal = PlayerVelocity.Horizontal.getPosition(yaw);
+            PlayerVelocity.Vertical vertical = PlayerVelocity.Vertical.getPosition(pitch);
             // The Vertical result from the pitch takes priority. The Horizontal result from the yaw
             // is used only when Vertical is null.
-            if (position2 != null) {
-                direction = position2.toString();
+            if (vertical != null) {
+                direction = vertical.toString();
             } else {
-                direction = position1.toString();
+                direction = horizontal.toString();
             }
             // The lambda below needs an effectively final copy.
             String finalDirection = direction;

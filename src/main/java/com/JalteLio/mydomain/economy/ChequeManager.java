@@ -34,9 +34,9 @@ public class ChequeManager {
      */
     public void join(EconomyManager economyManager) {
         load();
-        Double eco = map.getOrDefault(economyManager.name,0.0);
-        if (eco != 0) {
-            economyManager.add(eco);
+        Double pending = map.getOrDefault(economyManager.name,0.0);
+        if (pending != 0) {
+            economyManager.add(pending);
             // Removes data from the cheque map
             chequeManager.getMap().remove(economyManager.name);
             save();
