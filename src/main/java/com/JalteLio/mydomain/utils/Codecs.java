@@ -116,13 +116,13 @@ public class Codecs {
                 if (mapValue != null) {
                     //创建data装填translations
                     Map<String, Object> configData = new HashMap<>();
-                    Map<String, String> lMap = new HashMap<>();
+                    Map<String, String> translations = new HashMap<>();
                     for (Map.Entry<String, String> entry : mapValue.translations.entrySet()) {
                         String key = entry.getKey();
                         String value = entry.getValue();
-                        lMap.put(key, value);
+                        translations.put(key, value);
                     }
-                    configData.put("translations", lMap);
+                    configData.put("translations", translations);
                     
                     //设置YAML输出格式为正常键值对格式
                     DumperOptions options = new DumperOptions();
